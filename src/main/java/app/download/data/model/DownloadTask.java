@@ -1,0 +1,44 @@
+package app.download.data.model;
+
+import android.text.TextUtils;
+
+import com.solrorix.twitterdownloader.bean.TWDownloadNote;
+
+import java.util.ArrayList;
+
+public class DownloadTask {
+    public String url;
+    public String title;
+    public long createTime;
+    public int status;
+    public long downloadedBytes;
+    public int id;
+    public volatile int progress;
+    public String author;
+    public String content;
+    public String imgPath;
+    public String fileName;
+    public int taskState;
+    public String thumbnailUrl;
+    public int priority;
+    public ArrayList<TWDownloadNote> notes;
+    public int type = 0;
+
+    /**
+     * url 相同且不为空即视为同一任务
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (!(o instanceof DownloadTask)) {
+            return false;
+        }
+        DownloadTask task = (DownloadTask) o;
+        if (!TextUtils.isEmpty(task.url) && task.url.equals(this.url)) {
+            return true;
+        }
+        return super.equals(o);
+    }
+}

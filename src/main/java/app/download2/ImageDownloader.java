@@ -1,0 +1,57 @@
+package app.download2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import i.d0;
+import i.f0;
+import i.g0;
+import i.j_2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.UUID;
+
+/**
+ * Fetches the image at url and saves it as a JPEG in the save directory. Every failure is
+ * swallowed, so the caller never learns the outcome.
+ */
+public final class ImageDownloader implements Runnable {
+  public final String url;
+
+  public ImageDownloader(String url) {
+    this.url = url;
+  }
+
+  @Override
+  public void run() {
+    j_2 call;
+    try {
+      d0 client = AppUtils.getHttpClient();
+      g0.a_2 builder = new g0.a_2();
+      builder.a(url);
+      call = client.a(builder.a());
+    } catch (Throwable throwable) {
+      throwable.getMessage();
+      return;
+    }
+    try {
+      Bitmap bitmap = BitmapFactory.decodeStream(((f0) call).b().g.byteStream());
+      File saveDirectory = new File(AppUtils.getSaveDirectory());
+      if (!saveDirectory.exists()) {
+        saveDirectory.mkdir();
+      }
+      // A random UUID name means downloading the same url twice makes two files rather than
+      // overwriting one.
+      String saveFileName = UUID.randomUUID().toString() + ".jpg";
+      File saveFile = new File(saveDirectory, saveFileName);
+      BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(saveFile));
+      // Quality 80 on the 0–100 scale; whatever format was fetched is re-encoded as JPEG.
+      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+      outputStream.flush();
+    } catch (Throwable throwable) {
+      throwable.getMessage();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package app.media;
+
+public interface MediaCallback {
+  void bind(Object media, int position);
+  boolean isReady();
+  boolean canBind(Object media);
+}

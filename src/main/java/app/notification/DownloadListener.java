@@ -1,0 +1,177 @@
+package app.notification;
+
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Context;
+
+import app.download.data.db.DownloadDao;
+import app.download.data.model.DownloadTask;
+import app.download2.AppUtils;
+
+import c.x.v;
+
+import com.umeng.analytics.MobclickAgent;
+import com.solrorix.twitterdownloader.App;
+import com.solrorix.twitterdownloader.R;
+
+import d.j.a.a_2;
+import d.j.a.c_2;
+import d.j.a.j0.b_2;
+
+/**
+ * Mirrors each download callback into the database row keyed by the task's linkUrl.
+ */
+public class DownloadListener extends d.j.a.j0.c_2{
+
+    public ContentValues values = new ContentValues();
+
+    public DownloadListener(b_2 helper) {
+        super(helper);
+        NotificationManager notificationManager = (NotificationManager) v.d_4.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    public void a(a_2 download) {
+        d(download);
+
+        DownloadTask task = (DownloadTask) ((c_2) download).k;
+        String formatLog = "completed index "+task.taskState+" count: "+task.progress+" type: "+task.mediaCount;
+
+        // taskState is used as the index of the finished item and progress as the item count. With
+        // progress 3, taskState moves 0, 1, 2, and only the finish at 2 reports success.
+        if (task.taskState == task.progress - 1) {
+
+            // Only a single-item task whose one note is a GIF goes through conversion.
+            if (task.mediaCount == 1 && task.notes.get(0).isGif){
+                String filePath = task.notes.get(0).filePath;
+                String logContent = "convert_gif filePath: "+ filePath;
+
+                // The downloaded mp4 is converted to a gif before success is reported
+                e.b.c_2 mp4ToGif = new e.b.c_2(App.appContext,filePath);
+                // replace changes every ".mp4" in the path, not only the extension.
+                String targetFilePath = filePath.replace(".mp4",".gif");
+                // This callback switches the note to the .gif path before reporting success.
+                mp4ToGif.h = new Runnable() {
+                    @Override
+                    public void run() {
+                        task.notes.get(0).filePath = filePath.replace(".mp4",".gif");
+                        notifySuccess(task);
+                    }
+                };
+                long duration = mp4ToGif.e;
+                int width = mp4ToGif.f;
+                int height = mp4ToGif.g;
+                // Together these two checks reject any duration of zero or less, so only a
+                // positive duration reaches the converter.
+                if (0L > duration) {
+                    throw new RuntimeException("\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u5927\u4e8e\u89c6\u9891\u65f6\u957f");
+                }
+                if (duration <= 0L) {
+                    throw new RuntimeException("\u5f00\u59cb\u65f6\u95f4\u5927\u4e8e\u7ed3\u675f\u65f6\u95f4");
+                }
+                new e.b.b_2(mp4ToGif, duration, 0L, 16, 15, width, height, targetFilePath).start();
+
+            } else {
+                notifySuccess(task);
+            }
+        } else {
+            // The index is advanced here, and then the executor persists it under
+            // "download_index".
+            task.taskState++;
+            AppUtils.executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    DownloadTask task = (DownloadTask) ((c_2) download).k;
+                    // values is one shared field, so it is cleared to keep keys from an earlier
+                    // update out of this write.
+                    values.clear();
+                    values.put("download_index", task.taskState);
+                    DownloadDao.updateByDownloadId(values,task.linkUrl);
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Records the success event, then runs the completion work on downloadExecutor.
+     */
+    public final void notifySuccess(DownloadTask task) {
+        MobclickAgent.onEvent(App.appContext, "logDownlaodSuccess");
+        AppUtils.downloadExecutor.execute(new CompletionRunnable(this, task));
+    }
+
+    @Override
+    public void a(a_2 download, final int soFarBytes, final int totalBytes) {
+        super.a(download,soFarBytes,totalBytes);
+
+        AppUtils.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                values.clear();
+                c_2 downloadInfo = (c_2) download;
+                int downloadSpeed = downloadInfo.a.a();
+                DownloadTask task = (DownloadTask) downloadInfo.k;
+                values.put("download_speed", downloadSpeed);
+                values.put("download_status", ((c_2) download).h());
+                values.put("download_total", totalBytes);
+                values.put("download_complete", soFarBytes);
+                DownloadDao.updateByDownloadId(values,task.linkUrl);
+            }
+        });
+
+    }
+
+    @Override
+    public void a(a_2 download, Throwable e) {
+        super.a(download, e);
+
+        e.printStackTrace();
+        updateNotification(download);
+        AppUtils.showLongToastRes(R.string.download_failed);
+    }
+
+    @Override
+    public void b(a_2 download) {
+        super.b(download);
+        updateNotification(download);
+    }
+
+    @Override
+    public void b(a_2 download, int totalBytes, int totalBytes2) {
+        super.b(download, totalBytes, totalBytes2);
+        updateNotification(download);
+    }
+
+    @Override
+    public void c(a_2 download) {
+        super.c(download);
+        updateNotification(download);
+    }
+
+    @Override
+    public void c(a_2 download, int soFarBytes, int totalBytes) {
+        super.c(download, soFarBytes, totalBytes);
+        updateNotification(download);
+    }
+
+    /**
+     * Despite the name, this only writes speed, status, total and completed bytes to the row, off
+     * the callback thread.
+     */
+    public final void updateNotification(a_2 download){
+
+        AppUtils.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                DownloadTask task = (DownloadTask) ((c_2) download).k;
+                values.clear();
+                values.put("download_speed", ((c_2) download).a.a());
+                values.put("download_status", ((c_2) download).h());
+                values.put("download_total", ((c_2) download).g());
+                values.put("download_complete",  ((c_2) download).f());
+                DownloadDao.updateByDownloadId(values,task.linkUrl);
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Has no members; the DownloadNotification constructor takes one but never reads it.
+ */
+public class NotificationPlaceholder {
+}

@@ -1,0 +1,89 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.solrorix.twitterdownloader.App;
+
+import app.download2.AppUtils;
+
+/**
+ * Bottom sheet with a transparent background and a menu list.
+ */
+public abstract class BaseBottomSheetDialog extends d.h.b.e.g.c_2 {
+    public Context context;
+    public RecyclerView recyclerView;
+
+    public BaseBottomSheetDialog(Context context) {
+        super(context);
+        this.context = context;
+        // The content view is set in the constructor so that the views exist before onCreate looks
+        // them up.
+        setContentView(2131427371);
+        // A color of 0 is fully transparent, so only the sheet's own layout shows.
+        getWindow().findViewById(2131230916).setBackground(new ColorDrawable(0));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Every instance must be a MenuDialog. Any other subclass fails here with
+        // ClassCastException.
+        MenuDialog menuDialog = (MenuDialog) this;
+        String str = menuDialog.bean.content;
+        // Copy items appear only when the content is non-empty. The hashtag item also needs
+        // extractHashtags to return non-empty text. The order of the adds is the order shown.
+        if (!TextUtils.isEmpty(str)) {
+            menuDialog.items.add(new MenuDialog.MenuItem2(5, App.context.getString(2131689543), 2131165440));
+            if (!TextUtils.isEmpty(AppUtils.extractHashtags(str))) {
+                menuDialog.items.add(new MenuDialog.MenuItem2(4, App.context.getString(2131689542), 2131165489));
+            }
+        }
+        menuDialog.items.add(new MenuDialog.MenuItem2(6, App.context.getString(2131689790), 2131165506));
+        menuDialog.items.add(new MenuDialog.MenuItem2(1, App.context.getString(2131689735), 2131165523));
+        menuDialog.items.add(new MenuDialog.MenuItem2(2, App.context.getString(2131689745), 2131165534));
+        menuDialog.items.add(new MenuDialog.MenuItem2(3, App.context.getString(2131689553), 2131165442));
+        // Width is 9.7% of the screen width, truncated. A 1080 px screen gives 104.76, so 104.
+        findViewById(2131231084).getLayoutParams().width = (int) (AppUtils.getScreenWidth(App.context) * 0.097f);
+        this.recyclerView = (RecyclerView) findViewById(2131231242);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
+        this.recyclerView.setAdapter(menuDialog.new MenuAdapter(menuDialog.context, 2131427395, menuDialog.items));
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // Runs after super.show(). Any failure setting up the behavior is swallowed, and the sheet
+        // stays shown.
+        try {
+            final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) findViewById(2131230916));
+            behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+                @Override
+                public void onSlide(View view, float f) {
+                }
+
+                @Override
+                public void onStateChanged(View view, int i) {
+                    // Hidden state (5): dismiss and reset the sheet to collapsed (4)
+                    if (i == 5) {
+                        BaseBottomSheetDialog.this.dismiss();
+                        behavior.e(4);
+                    }
+                }
+            });
+            // Divides before multiplying in integers. 2400 gives 600*3 = 1800, and 2401 also gives
+            // 1800.
+            behavior.c(AppUtils.getScreenHeight(App.context) / 4 * 3);
+        } catch (Throwable th) {
+            th.getMessage();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+
+import com.solrorix.twitterdownloader.activity.DownloadMediaActivity;
+import com.solrorix.twitterdownloader.bean.TWInfoBean;
+import com.solrorix.twitterdownloader.view.TWDownloadMediaView;
+
+/**
+ * Dialog that previews one media item and offers its download.
+ */
+public class MediaPreviewDialog extends d.h.b.e.g.c_2 {
+    public Activity activity;
+    public TWInfoBean info;
+    public TWDownloadMediaView mediaView;
+
+    public MediaPreviewDialog(Activity activity, TWInfoBean twInfoBean) {
+        super(activity);
+        this.info = twInfoBean;
+        this.activity = activity;
+        setContentView(2131427540);
+        // A color of 0 makes the window background fully transparent.
+        getWindow().findViewById(2131230916).setBackground(new ColorDrawable(0));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.mediaView = (TWDownloadMediaView) findViewById(2131230934);
+        // When the view calls back, the dialog closes. If it was opened from
+        // DownloadMediaActivity, that activity finishes as well; any other host stays open.
+        this.mediaView.bindInfo(this.activity, this.info, new Runnable() {
+            @Override
+            public void run() {
+                MediaPreviewDialog.this.dismiss();
+                Activity activity = MediaPreviewDialog.this.activity;
+                if (activity instanceof DownloadMediaActivity) {
+                    activity.finish();
+                }
+            }
+        });
+    }
+}

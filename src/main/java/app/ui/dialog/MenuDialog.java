@@ -1,0 +1,61 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Action menu for one downloaded item. bean must be set before the dialog is shown, because
+ * onCreate reads its content.
+ */
+public class MenuDialog extends BaseBottomSheetDialog {
+    public TWDownloadedBean bean;
+    public ArrayList<MenuItem2> items = new ArrayList<>();
+
+    /**
+     * super runs first and sets up the content view. bean is then assigned before onCreate reads
+     * it during show.
+     */
+    public MenuDialog(Context context, TWDownloadedBean bean) {
+        super(context);
+        this.bean = bean;
+    }
+
+    public class MenuAdapter extends d.r.a.a.a_2 {
+        // Enclosing dialog, used by MenuClickListener
+        public final MenuDialog dialog = MenuDialog.this;
+
+        public MenuAdapter(Context context, int i, List<MenuItem2> list) {
+            super(context, i, list);
+        }
+
+        @Override
+        public void a(d.r.a.a.e.c_2 holder, Object obj, int i) {
+            MenuItem2 menuItem2 = (MenuItem2) obj;
+            ((ImageView) holder.c(2131231042)).setImageResource(menuItem2.iconRes);
+            ((TextView) holder.c(2131231367)).setText(menuItem2.title);
+            holder.t.setOnClickListener(new MenuClickListener(this, menuItem2));
+        }
+    }
+
+    /**
+     * id selects the action in MenuClickListener and must be between 1 and 6, or the click does
+     * nothing. iconRes is a drawable resource id.
+     */
+    public static class MenuItem2 {
+        public int id;
+        public String title;
+        public int iconRes;
+
+        public MenuItem2(int i, String str, int i2) {
+            this.id = i;
+            this.title = str;
+            this.iconRes = i2;
+        }
+    }
+}

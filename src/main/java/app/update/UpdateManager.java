@@ -1,0 +1,127 @@
+package app.update;
+
+import android.app.Activity;
+import android.content.Context;
+
+import c.x.v;
+
+import app.download.StringCipher;
+import app.update.model.UpdateEntry;
+import app.update.model.UpdateList;
+import app.update.util.AppConfig;
+
+import com.afollestad.materialdialogs.AdDialogActivity;
+import com.afollestad.materialdialogs.AppUpdaterDialogActivity;
+import com.afollestad.materialdialogs.SmallAppInstall;
+
+public class UpdateManager {
+    public static volatile UpdateManager instance = null;
+    public static Context context;
+    public AdHandler adHandler;
+    public UpdatePolicy policy;
+
+    public UpdateManager() {
+        this.policy = new UpdatePolicy();
+    }
+
+    public static UpdateManager getInstance() {
+        if (instance == null) {
+            synchronized (UpdateManager.class) {
+                if (instance == null) {
+                    instance = new UpdateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean showUpdateDialog(Activity activity) {
+        if (activity == null || activity.isFinishing()) {
+            return false;
+        }
+        AppConfig.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final UpdateList loadCached = UpdateChecker.loadCached();
+                AppConfig.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadCached == null) {
+                            AppUpdaterDialogActivity.a(activity, null);
+                            return;
+                        }
+                        UpdateEntry entry = UpdateManager.this.policy.pickNext();
+                        if (entry == null || !UpdateManager.this.shouldShow(entry) || v.e(entry.package_name)) {
+                            if (UpdateManager.getInstance().adHandler != null) {
+                                AdDialogActivity.a(activity);
+                            }
+                        } else {
+                            AppUpdaterDialogActivity.a(activity, entry);
+                        }
+                    }
+                });
+            }
+        });
+        return true;
+    }
+
+    public int getUpdateDelay() {
+        try {
+            long lastTime = v.a.getLong(StringCipher.decryptText(""), 0);
+            if (lastTime == -1) {
+                return AppConfig.pickResourceId();
+            }
+            long currentTimeMillis = System.currentTimeMillis();
+            v.a.edit().putLong(StringCipher.decryptText(""), currentTimeMillis).apply();
+            if (lastTime == 0 || System.currentTimeMillis() - lastTime <= 7200000) {
+                return AppConfig.pickResourceId();
+            }
+            int count = v.a.getInt(StringCipher.decryptText(""), 0) + 1;
+            v.a.edit().putInt(StringCipher.decryptText(""), count).apply();
+            return AppConfig.pickResourceId();
+        } catch (Throwable th) {
+            th.getMessage();
+            return 2131165278;
+        }
+    }
+
+    public final boolean shouldShow(UpdateEntry entry) {
+        if (entry == null) {
+            return false;
+        }
+        String packageName = entry.package_name;
+        int shownCount = v.a.getInt(d.b.b.a.a_2.a(packageName).append(StringCipher.decryptText("")).toString(), 0);
+        if (shownCount < v.a()) {
+            String packageName2 = entry.package_name;
+            if (v.a.getBoolean(d.b.b.a.a_2.a(packageName2).append(StringCipher.decryptText("")).toString(), true)) {
+                v.b(entry.package_name, shownCount + 1);
+                if (shownCount + 1 == v.a()) {
+                    this.policy.markExhausted(entry);
+                }
+                return true;
+            }
+        }
+        this.policy.markExhausted(entry);
+        return false;
+    }
+
+    public boolean showSmallInstall(Activity activity) {
+        try {
+            if (activity == null || activity.isFinishing()) {
+                return false;
+            }
+            UpdateEntry entry = this.policy.pickNext();
+            if (entry == null || !shouldShow(entry) || v.e(entry.package_name)) {
+                return false;
+            }
+            SmallAppInstall.a(activity).a(entry).b();
+            return true;
+        } catch (Throwable th) {
+            th.printStackTrace();
+            return false;
+        }
+    }
+
+    public void init() {
+    }
+}
