@@ -22,27 +22,31 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.e.g_2;
-import c.b.f.a0;
+import androidx.appcompat.widget.PopupMenu;
+
 import c.x.v;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 
-import app.update.f_2;
-import app.update.k_2;
-import app.download.StringCipher;
+import app.common.thread.UiHandler;
 import app.download.data.db.LinkDao;
 import app.download.data.model.HistoryRecord;
 
-import d.d.a.i_2;
-import d.d.a.o.p.c.m_2;
+import me.drakeet.support.toast.ToastCompat;
 
-import i.d0;
-import i.f0;
-import i.g0;
-import i.i0;
-import i.j_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,76 +77,72 @@ public class AppUtils {
     }
 
     public static void showMessageDialog(Activity activity, String str) {
-        k_2.a_2 builder = new k_2.a_2(activity);
-        if (builder.s != null) {
-            throw new IllegalStateException(StringCipher.decode(""));
-        }
-        builder.k = str;
-        builder.a(R.string.all_retry_later);
-        builder.A = new k_2.j_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.content(str);
+        builder.positiveText(R.string.all_retry_later);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(k_2 dialog, f_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 dialog.dismiss();
             }
-        };
+        });
         if (activity.hasWindowFocus() || (!activity.isFinishing())) {
-            builder.a();
+            builder.show();
         }
     }
 
     public static void showConfirmDialog(Activity activity, final Runnable runnable) {
-        k_2.a_2 builder = new k_2.a_2(activity);
-        builder.a(builder.a.getText(2131689554));
-        builder.a(R.string.all_retry_later);
-        builder.o = builder.a.getText(R.string.all_sure);
-        builder.R_2 = true;
-        builder.A = new k_2.j_2() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.content(activity.getText(2131689554));
+        builder.positiveText(R.string.all_retry_later);
+        builder.negativeText(activity.getText(R.string.all_sure));
+        builder.cancelable(true);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(k_2 dialog, f_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 dialog.dismiss();
                 if (runnable != null) {
                     runnable.run();
                 }
             }
-        };
-        builder.B = new k_2.j_2() {
+        });
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(k_2 dialog, f_2 action) {
+            public void onClick(MaterialDialog dialog, DialogAction action) {
                 dialog.dismiss();
             }
-        };
+        });
         if (activity.hasWindowFocus() || (!activity.isFinishing())) {
-            builder.a();
+            builder.show();
         }
     }
 
 
-    public static d0 httpClient;
+    public static OkHttpClient httpClient;
 
-    public static d0 getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            d0.b_2 builder = new d0.b_2();
-            builder.a(60L, TimeUnit.SECONDS);
-            builder.b = Proxy.NO_PROXY;
-            builder.w = true;
-            builder.b(60L, TimeUnit.SECONDS);
-            builder.c(60L, TimeUnit.SECONDS);
-            httpClient = new d0(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.connectTimeout(60L, TimeUnit.SECONDS);
+            builder.proxy(Proxy.NO_PROXY);
+            builder.retryOnConnectionFailure(true);
+            builder.readTimeout(60L, TimeUnit.SECONDS);
+            builder.writeTimeout(60L, TimeUnit.SECONDS);
+            httpClient = builder.build();
         }
         return httpClient;
     }
 
     public static long getContentLength(String str) {
-        j_2 call;
+        Call call;
         try {
-            d0 httpClient2 = getHttpClient();
-            g0.a_2 requestBuilder = new g0.a_2();
-            requestBuilder.a(str);
-            call = httpClient2.a(requestBuilder.a());
-            f0 execute = (f0) call;
-            i0 response = execute.b();
+            OkHttpClient httpClient2 = getHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(str);
+            call = httpClient2.newCall(requestBuilder.build());
+            Response response = call.execute();
 
-            long contentLength = response.g.contentLength();
+            long contentLength = response.body().contentLength();
             response.close();
             return contentLength;
         } catch (Throwable th) {
@@ -153,24 +153,12 @@ public class AppUtils {
 
 
     public static void loadImage(String str, ImageView imageView, int placeId) {
-        i_2 request = d.d.a.b_2.b(App.appContext).c();
-        request.G = str;
-        request.M = true;
-        i_2 target = (i_2) ((i_2) ((i_2) request.c(m_2.c, new d.d.a.o.p.c.i_2())).b(placeId)).a(placeId);
-        target.a(imageView);
+        Glide.with(App.appContext).load(str).centerCrop().error(placeId).placeholder(placeId).into(imageView);
     }
 
     public static void loadThumbnail(String str, ImageView imageView, int placeId) {
-        i_2 request = d.d.a.b_2.b(App.appContext).c();
-        request.G = str;
-        request.M = true;
-        if (d.d.a.s.f_2.A == null) {
-            d.d.a.s.f_2 options = new d.d.a.s.f_2().c(m_2.b, new d.d.a.o.p.c.k_2());
-            options.a();
-            d.d.a.s.f_2.A = options;
-        }
-        i_2 target = (i_2) ((i_2) request.a(d.d.a.s.f_2.A).b(placeId)).a(placeId);
-        target.a(imageView);
+        Glide.with(App.appContext).load(str).apply(RequestOptions.circleCropTransform())
+                .error(placeId).placeholder(placeId).into(imageView);
     }
 
     public static String getSaveDirectory() {
@@ -201,12 +189,12 @@ public class AppUtils {
         if (!TextUtils.isEmpty(str)) {
             final boolean mainThread = Looper.getMainLooper() == Looper.myLooper();
             if (mainThread) {
-                g.a.a.a.c_2.makeText(App.appContext, str, Toast.LENGTH_LONG).a.show();
+                ToastCompat.makeText(App.appContext, str, Toast.LENGTH_LONG).show();
             } else {
-                d.o.a.e_2.b(new Runnable() {
+                UiHandler.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        g.a.a.a.c_2.makeText(App.appContext, str, Toast.LENGTH_LONG).a.show();
+                        ToastCompat.makeText(App.appContext, str, Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -233,12 +221,12 @@ public class AppUtils {
         if (!TextUtils.isEmpty(str)) {
             final boolean mainThread = Looper.getMainLooper() == Looper.myLooper();
             if (mainThread) {
-                g.a.a.a.c_2.makeText(App.appContext, str, Toast.LENGTH_SHORT).a.show();
+                ToastCompat.makeText(App.appContext, str, Toast.LENGTH_SHORT).show();
             } else {
-                d.o.a.e_2.b(new Runnable() {
+                UiHandler.runOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        g.a.a.a.c_2.makeText(App.appContext, str, Toast.LENGTH_SHORT).a.show();
+                        ToastCompat.makeText(App.appContext, str, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -371,18 +359,18 @@ public class AppUtils {
                 App.appContext.startActivity(launchIntentForPackage);
                 return;
             }
-            k_2.a_2 builder = new k_2.a_2(activity);
-            builder.a(builder.a.getText(R.string.all_twitter_notfound));
-            builder.a(R.string.all_retry_later);
-            builder.R_2 = true;
-            builder.A = new k_2.j_2() {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.content(activity.getText(R.string.all_twitter_notfound));
+            builder.positiveText(R.string.all_retry_later);
+            builder.cancelable(true);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(k_2 dialog, f_2 action) {
+                public void onClick(MaterialDialog dialog, DialogAction action) {
                     dialog.dismiss();
                 }
-            };
+            });
             if (activity.hasWindowFocus() || (!activity.isFinishing())) {
-                builder.a();
+                builder.show();
             }
         } catch (Throwable th) {
             th.getMessage();
@@ -536,7 +524,7 @@ public class AppUtils {
 
             if (Build.VERSION.SDK_INT >= 24) {
                 for (String path2 : paths) {
-                    Uri uri = ((FileProvider.b_2) FileProvider.a(App.appContext, App.appContext.getPackageName() + ".fileprovider")).a(new File(path2));
+                    Uri uri = FileProvider.getUriForFile(App.appContext, App.appContext.getPackageName() + ".fileprovider", new File(path2));
                     arrayList.add(uri);
                 }
             } else {
@@ -572,12 +560,12 @@ public class AppUtils {
     }
 
     public static void showPopupMenu(final Activity activity, View view, final HistoryRecord item, final Runnable runnable) {
-        final a0 popupMenu = new a0(activity, view);
-        new g_2(popupMenu.a).inflate(R.menu.item_link_history, popupMenu.b);
+        final PopupMenu popupMenu = new PopupMenu(activity, view);
+        popupMenu.inflate(R.menu.item_link_history);
 
 
-        popupMenu.d = new a0.b_2() {
-            public boolean a(MenuItem menuItem) {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
                 if (itemId != R.id.action_copy_link) {
                     if (itemId != R.id.action_link_delete) {
@@ -592,7 +580,7 @@ public class AppUtils {
                         runnable.run();
                     }
                 } else {
-                    d.o.a.e_2.b().post(new Runnable() {
+                    UiHandler.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             LinkDao.deleteByLink(item.url);
@@ -601,9 +589,9 @@ public class AppUtils {
                 }
                 return false;
             }
-        };
+        });
 
-        popupMenu.c.d();
+        popupMenu.show();
 
     }
 
@@ -613,32 +601,25 @@ public class AppUtils {
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            final d.b.a.a.a_2 referrerClient = new d.b.a.a.b_2(context);
+            final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
 
 
-            referrerClient.a(new d.b.a.a.c_2() {
-                public void a() {
+            referrerClient.startConnection(new InstallReferrerStateListener() {
+                public void onInstallReferrerServiceDisconnected() {
                 }
 
-                public void a(int i) {
+                public void onInstallReferrerSetupFinished(int i) {
                     try {
                         if (i == 0) {
-                            d.b.a.a.d_2 details = referrerClient.a();
-                            if (TextUtils.isEmpty(details.a.getString("install_referrer")) || (details.a.getLong("install_begin_timestamp_seconds") == 0 && details.a.getLong("referrer_click_timestamp_seconds") == 0)) {
+                            ReferrerDetails details = referrerClient.getInstallReferrer();
+                            if (TextUtils.isEmpty(details.getInstallReferrer()) || (details.getInstallBeginTimestampSeconds() == 0 && details.getReferrerClickTimestampSeconds() == 0)) {
                                 return;
                             }
                             fromGooglePlay = true;
                             App.configPreferences.edit().putBoolean("isGPInstall", true).apply();
                         }
 
-                        d.b.a.a.b_2 clientImpl = (d.b.a.a.b_2) referrerClient;
-                        clientImpl.a = 3;
-                        if (clientImpl.d_4 != null) {
-                            v.a("InstallReferrerClient", "Unbinding from service.");
-                            clientImpl.b.unbindService(clientImpl.d_4);
-                            clientImpl.d_4 = null;
-                        }
-                        clientImpl.c_4 = null;
+                        referrerClient.endConnection();
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }

@@ -2,8 +2,8 @@ package app.pages.base;
 
 import android.os.Bundle;
 
-import c.b.a.l_2;
-import c.b.a.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -11,18 +11,18 @@ import com.solrorix.twitterdownloader.view.LoadingLayout;
 
 import app.download2.AppUtils;
 
-public class LoadingActivity extends l_2 {
+public class LoadingActivity extends AppCompatActivity {
 
     public LoadingLayout loadingLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String nightModeMessage = "AppCompatDelegate.getDefaultNightMode() " + n.a;
+        String nightModeMessage = "AppCompatDelegate.getDefaultNightMode() " + AppCompatDelegate.getDefaultNightMode();
         if (App.isNightMode()) {
-            AppUtils.setStatusBarDarkMode(getWindow(), false, R.color.color_black_1b1b1b);
+            AppUtils.setStatusBarMode(getWindow(), false, R.color.color_black_1b1b1b);
         } else {
-            AppUtils.setStatusBarDarkMode(getWindow(), true, R.color.color_white_ffffff);
+            AppUtils.setStatusBarMode(getWindow(), true, R.color.color_white_ffffff);
         }
         if (shouldShowLoading()) {
             loadingLayout = findViewById(R.id.loading_layout);

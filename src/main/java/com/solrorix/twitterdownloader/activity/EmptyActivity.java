@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.a.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
 
 /**
  * 中间页面，用于重新打开设置页或主页
  */
-public class EmptyActivity extends l_2 {
+public class EmptyActivity extends AppCompatActivity {
 
     /**
      * showAnim applies the no-animation transition on arrival. isSetting opens SettingActivity
