@@ -43,7 +43,7 @@ public class DownloadListener extends d.j.a.j0.c_2{
 
             // Only a single-item task whose one note is a GIF goes through conversion.
             if (task.mediaCount == 1 && task.notes.get(0).isGif){
-                String filePath = task.notes.get(0).filePath;
+                String filePath = task.notes.get(0).path;
                 String logContent = "convert_gif filePath: "+ filePath;
 
                 // The downloaded mp4 is converted to a gif before success is reported
@@ -54,7 +54,7 @@ public class DownloadListener extends d.j.a.j0.c_2{
                 mp4ToGif.h = new Runnable() {
                     @Override
                     public void run() {
-                        task.notes.get(0).filePath = filePath.replace(".mp4",".gif");
+                        task.notes.get(0).path = filePath.replace(".mp4",".gif");
                         notifySuccess(task);
                     }
                 };

@@ -23,6 +23,11 @@ public class DownloadTask {
     public int priority;
     public ArrayList<TWDownloadNote> notes;
     public int type = 0;
+    public String linkUrl;
+    public int mediaCount;
+    public String errorMessage;
+    public int mediaType;
+    public String description;
 
     /**
      * url 相同且不为空即视为同一任务

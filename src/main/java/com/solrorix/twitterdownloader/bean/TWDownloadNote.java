@@ -16,6 +16,7 @@ public class TWDownloadNote implements IThumbViewInfo {
     public String path;
     public boolean selected = false;
     public int status;
+    public boolean isGif;
 
     public TWDownloadNote() {
     }
