@@ -8,9 +8,9 @@ import android.view.animation.Interpolator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c.i.i.r;
-import c.i.i.w;
-import c.o.a.a.b_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -51,23 +51,23 @@ public class FabScrollBehavior extends FloatingActionButton.Behavior {
     private void animateOut(final FloatingActionButton button) {
         // Slides down by height plus bottom margin, e.g. 56 + 16 = 72 px, taking the button fully
         // below its resting place. It ends INVISIBLE, not GONE.
-        r.a(button).b((float) (button.getHeight() + getMarginBottom(button))).a(INTERPOLATOR).c().a(new w() {
+        ViewCompat.animate(button).translationY((float) (button.getHeight() + getMarginBottom(button))).setInterpolator(INTERPOLATOR).withLayer().setListener(new ViewPropertyAnimatorListener() {
             @Override
-            public void b(View view) {
+            public void onAnimationEnd(View view) {
                 FabScrollBehavior.this.mIsAnimatingOut = false;
                 view.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void c(View view) {
+            public void onAnimationStart(View view) {
                 FabScrollBehavior.this.mIsAnimatingOut = true;
             }
 
             @Override
-            public void a(View view) {
+            public void onAnimationCancel(View view) {
                 FabScrollBehavior.this.mIsAnimatingOut = false;
             }
-        }).b();
+        }).start();
     }
 
     /**
@@ -86,10 +86,10 @@ public class FabScrollBehavior extends FloatingActionButton.Behavior {
         // Made visible before the slide back to translation 0, otherwise the animation would not
         // be seen.
         button.setVisibility(View.VISIBLE);
-        r.a(button).b(0.0f).a(INTERPOLATOR).c().a((w) null).b();
+        ViewCompat.animate(button).translationY(0.0f).setInterpolator(INTERPOLATOR).withLayer().setListener((ViewPropertyAnimatorListener) null).start();
     }
 
     static {
-        INTERPOLATOR = new b_2();
+        INTERPOLATOR = new FastOutSlowInInterpolator();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.i.i.b_2;
+import androidx.core.view.ActionProvider;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -15,7 +15,7 @@ import com.solrorix.twitterdownloader.R;
  * Action-bar provider for the favourite button. The icon follows night mode while not favourited
  * and turns pink once favourited.
  */
-public class FavActionProvider extends b_2 {
+public class FavActionProvider extends ActionProvider {
 
     public View view;
 

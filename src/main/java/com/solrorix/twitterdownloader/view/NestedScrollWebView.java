@@ -5,21 +5,20 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import c.i.i.g_2;
-import c.i.i.h_2;
-import c.i.i.r;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * WebView that takes part in nested scrolling. It offers each vertical drag to childHelper before
  * and after scrolling itself.
  */
-public class NestedScrollWebView extends WebView implements g_2 {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 
     public int mLastMotionY;
 
     public int nestedYOffset;
 
-    public h_2 childHelper;
+    public NestedScrollingChildHelper childHelper;
 
     public NestedScrollWebView(Context context) {
         super(context);
@@ -40,58 +39,55 @@ public class NestedScrollWebView extends WebView implements g_2 {
      * Called from every constructor, so childHelper exists before any nested-scroll method runs.
      */
     public final void initChildHelper() {
-        childHelper = new h_2(this);
+        childHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        h_2 helper = childHelper;
-        // stop the running nested scroll before the flag changes
-        if (helper.d) {
-            r.G(helper.c);
-        }
-        helper.d = enabled;
+        NestedScrollingChildHelper helper = childHelper;
+        // stops the running nested scroll before the flag changes
+        helper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return childHelper.d;
+        return childHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return childHelper.a(axes, 0);
+        return childHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public void stopNestedScroll() {
-        childHelper.c(0);
+        childHelper.stopNestedScroll(0);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return childHelper.a();
+        return childHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return childHelper.a(dx, dy, consumed, offsetInWindow);
+        return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childHelper.a(velocityX, velocityY, consumed);
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childHelper.a(velocityX, velocityY);
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     /**
