@@ -25,11 +25,12 @@ import app.error.UrlException;
 import app.download.data.model.HistoryRecord;
 import app.download2.AppUtils;
 
-import i.d0;
-import i.f0;
-import i.g0;
-import i.i0;
-import i.j_2;
+import androidx.collection.ArrayMap;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +41,7 @@ import java.util.regex.Pattern;
 
 public class TweetParser {
     public static final String defaultKey = StringCipher.decryptText("");
-    public static volatile c.f.a_2<String, TWInfoBean> infoCache = new c.f.a_2<>();
+    public static volatile ArrayMap<String, TWInfoBean> infoCache = new ArrayMap<>();
     public static volatile String lastUrl = "";
 
     public static TWInfoBean parseTweet(Tweet statuses, String linkUrl) throws Throwable {
@@ -199,7 +200,7 @@ public class TweetParser {
 
         try {
             StringCipher.decryptText("");
-            Tweet tweet = TwitterCore.getInstance().getApiClient().getStatusesService().show(id, false, true, true).execute().b;
+            Tweet tweet = TwitterCore.getInstance().getApiClient().getStatusesService().show(id, false, true, true).execute().body();
             StringCipher.decryptText("");
             return parseTweet(tweet, url);
         } catch (Throwable e) {
@@ -226,21 +227,21 @@ public class TweetParser {
     }
 
     public static TWInfoBean fetchTweetByUrl(final String url) throws Throwable {
-        j_2 call;
+        Call call;
         try {
-            d0 client = AppUtils.getHttpClient();
-            g0.a_2 requestBuilder = new g0.a_2();
-            requestBuilder.a(url.contains(" ") ? url.substring(0, url.indexOf(' ')) : url);
-            call = client.a(requestBuilder.a());
+            OkHttpClient client = AppUtils.getHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url.contains(" ") ? url.substring(0, url.indexOf(' ')) : url);
+            call = client.newCall(requestBuilder.build());
         } catch (Throwable e) {
             e.getMessage();
             return null;
         }
 
         try {
-            i0 response = ((f0) call).b();
-            if (response.e()) {
-                Matcher matcher = Pattern.compile(StringCipher.decryptText("")).matcher(response.g.string());
+            Response response = call.execute();
+            if (response.isSuccessful()) {
+                Matcher matcher = Pattern.compile(StringCipher.decryptText("")).matcher(response.body().string());
                 if (matcher.find()) {
                     long statusId = 0;
                     try {
@@ -265,7 +266,7 @@ public class TweetParser {
     public static synchronized TWInfoBean fetchTweetInfo(final String url, boolean isFetching) throws Throwable {
 
         String urlMessage = StringCipher.decryptText("") + url;
-        if (isFetching && infoCache.a(url) >= 0) {
+        if (isFetching && infoCache.indexOfKey(url) >= 0) {
             TWInfoBean waInfoBean = infoCache.getOrDefault(url, null);
             if (waInfoBean != null) {
                 StringCipher.decryptText("");

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Twitter API client (com.twitter.sdk.android.core), which no registry serves:
+ * the members that TweetParser calls, on the served Retrofit, OkHttp and Gson.
+ */
+package com.twitter.sdk.android.core.models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class VideoInfo {
+    @SerializedName("duration_millis")
+    public long durationMillis;
+    @SerializedName("variants")
+    public List<Variant> variants;
+
+    public static class Variant {
+        @SerializedName("url")
+        public String url;
+    }
+}
