@@ -2,8 +2,8 @@ package app.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import c.n.a.h_2;
-import c.n.a.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -13,7 +13,7 @@ import app.download.ui.HomeFragment;
 
 import java.util.ArrayList;
 
-public class MainPagerAdapter extends n {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public static final String[] titles = {
         App.appContext.getString(R.string.main_tab_download_list),
@@ -21,23 +21,24 @@ public class MainPagerAdapter extends n {
     };
     public ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public MainPagerAdapter(h_2 fragmentManager, int behavior) {
+    public MainPagerAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
         fragments.add(new HomeFragment());
         fragments.add(new DownloadListFragment());
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
-    public Fragment b(int position) {
+    @Override
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -14,8 +14,7 @@ import com.solrorix.twitterdownloader.activity.MainActivity;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 import com.solrorix.twitterdownloader.floatview.TWFloatViewService;
 
-import d.o.a.d_2;
-import d.o.a.e_2;
+import app.common.thread.UiHandler;
 
 import app.config.TweetParser;
 import app.download2.AppUtils;
@@ -27,8 +26,8 @@ import app.event.ParseFinishEvent;
 import app.event.ParseStartEvent;
 import app.event.StopParseEvent;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,7 +40,7 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
     public ClipboardManager clipboard;
     public TWFloatViewService floatService;
     public String clipText;
-    public d_2<TWInfoBean> parseTask;
+    public UiHandler.UiTask<TWInfoBean> parseTask;
 
 
     public ClipboardWatcher(ClipboardManager clipboard, TWFloatViewService floatService) {
@@ -81,9 +80,9 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
                 // A previous parse is cancelled so only the newest clip is parsed.
                 cancelParse();
 
-                c_2.b().a(new ParseStartEvent());
+                EventBus.getDefault().post(new ParseStartEvent());
 
-                parseTask = new d_2<TWInfoBean>() {
+                parseTask = new UiHandler.UiTask<TWInfoBean>() {
                     @Override
                     public TWInfoBean a() throws InterruptedException {
 
@@ -125,18 +124,18 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
                     public void a(TWInfoBean enclosure) {
                         // The finish event is posted even for a null result, so every
                         // ParseStartEvent is paired with one.
-                        c_2.b().a(new ParseFinishEvent());
+                        EventBus.getDefault().post(new ParseFinishEvent());
                         if (enclosure != null) {
                             // Links already downloaded only get a toast; the clipboard is cleared
                             // only when a download proceeds.
-                            boolean finshed = DownloadedDao.isFinishedByLink(enclosure.link);
+                            boolean finshed = DownloadedDao.isFinishedByLink(enclosure.sourceUrl);
                             if(finshed){
                                 AppUtils.showLongToastRes(R.string.download_exists);
                             } else {
                                 AppUtils.clearClipboard();
                                 // Media types 1 and 3 open DownloadMediaActivity; every other type
                                 // goes to v.a.
-                                if(enclosure.mediaType == 3 || enclosure.mediaType == 1){
+                                if(enclosure.mediaCount == 3 || enclosure.mediaCount == 1){
                                     DownloadMediaActivity.start(enclosure);
                                 } else {
                                     v.a(enclosure);
@@ -146,7 +145,7 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
                     }
                 };
 
-                e_2.b(parseTask);
+                UiHandler.execute(parseTask);
             }
         }
     }
@@ -154,7 +153,7 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
     /**
      * POSTING mode cancels on whichever thread posted StopParseEvent.
      */
-    @m_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onStopParseEvent(StopParseEvent event){
 
         cancelParse();
@@ -166,7 +165,7 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
     public void cancelParse(){
         String logContent = "cancelParse " + parseTask;
         if(parseTask != null){
-            e_2.a(parseTask);
+            UiHandler.cancel(parseTask);
             parseTask = null;
         }
     }

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.i_2;
+import androidx.collection.SparseArrayCompat;
 
 public class ExtraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public RecyclerView.Adapter wrappedAdapter;
-    public i_2<ExtraItem> extras = new i_2<>(10);
+    public SparseArrayCompat<ExtraItem> extras = new SparseArrayCompat<>(10);
 
     public ExtraItemAdapter(RecyclerView.Adapter wrapAdapter) {
         wrappedAdapter = wrapAdapter;
@@ -20,9 +20,9 @@ public class ExtraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p, int vt) {
 
-        if (extras.b(vt, null) != null) {
+        if (extras.get(vt, null) != null) {
 
-            return new d.r.a.a.e.c_2(p.getContext(), extras.b(vt, null).view);
+            return new d.r.a.a.e.c_2(p.getContext(), extras.get(vt, null).view);
 
         }
 
@@ -32,13 +32,13 @@ public class ExtraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     public final int findExtraPosition(int wp) {
-        for (int i = 0; i < extras.c(); i++) {
+        for (int i = 0; i < extras.size(); i++) {
 
-            ExtraItem item = extras.d(i);
+            ExtraItem item = extras.valueAt(i);
 
             if (item != null && item.position == wp) {
 
-                return extras.b(i);
+                return extras.keyAt(i);
 
             }
 
@@ -53,8 +53,8 @@ public class ExtraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         int count = 0;
 
-        for (int i = 0; i < extras.c(); i++) {
-            ExtraItem e = extras.d(i);
+        for (int i = 0; i < extras.size(); i++) {
+            ExtraItem e = extras.valueAt(i);
 
             if (e != null && e.position < wp) {
                 count++;
@@ -75,11 +75,11 @@ public class ExtraItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             int base = adapter.getItemCount();
 
-            return base + extras.c();
+            return base + extras.size();
 
         }
 
-        return extras.c();
+        return extras.size();
 
     }
 

@@ -3,10 +3,9 @@ package app.download2;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import i.d0;
-import i.f0;
-import i.g0;
-import i.j_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -26,18 +25,18 @@ public final class ImageDownloader implements Runnable {
 
   @Override
   public void run() {
-    j_2 call;
+    Call call;
     try {
-      d0 client = AppUtils.getHttpClient();
-      g0.a_2 builder = new g0.a_2();
-      builder.a(url);
-      call = client.a(builder.a());
+      OkHttpClient client = AppUtils.getHttpClient();
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
+      call = client.newCall(builder.build());
     } catch (Throwable throwable) {
       throwable.getMessage();
       return;
     }
     try {
-      Bitmap bitmap = BitmapFactory.decodeStream(((f0) call).b().g.byteStream());
+      Bitmap bitmap = BitmapFactory.decodeStream(call.execute().body().byteStream());
       File saveDirectory = new File(AppUtils.getSaveDirectory());
       if (!saveDirectory.exists()) {
         saveDirectory.mkdir();

@@ -7,9 +7,16 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import d.d.a.i_2;
-import d.d.a.o.n.k_2;
-import d.d.a.o.n.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Both loaders build their request from the fragment. A size is applied only when resizeWidth is
@@ -20,24 +27,23 @@ public class ImageLoader implements d.m.d.a_2 {
   public void a(Fragment fragment, String url, final int resizeWidth, final int resizeHeight,
       final ImageView imageView,
       final d.m.d.b_2 callback) {
-    i_2<d.d.a.o.p.g.c_2> request = d.d.a.b_2.a(fragment).d();
-    i_2<d.d.a.o.p.g.c_2> load;
+    RequestBuilder<GifDrawable> request = Glide.with(fragment).asGif();
+    RequestBuilder<GifDrawable> load;
     // With a width of zero or less the size call is skipped, so resizeHeight is ignored in that
     // branch.
     if (resizeWidth > 0) {
-      load = request.b();
+      load = request.fitCenter();
       // the url is set as the request's model directly
-      load.G = url;
-      load.M = true;
-      load = load.a(k_2.a)
-          .a(2131165480)
-          .b(2131165482)
-          .a(resizeWidth, resizeHeight);
+      load = load.load(url);
+      load = load.diskCacheStrategy(DiskCacheStrategy.ALL)
+          .error(2131165480)
+          .placeholder(2131165482)
+          .override(resizeWidth, resizeHeight);
       load
-          .b(new d.d.a.s.e_2<d.d.a.o.p.g.c_2>() {
+          .listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean a(r e, Object model,
-                d.d.a.s.j.i_2<d.d.a.o.p.g.c_2> target,
+            public boolean onLoadFailed(GlideException e, Object model,
+                Target<GifDrawable> target,
                 boolean isFirstResource) {
               // The callback is optional. On failure this path passes null, while the Bitmap
               // loader forwards the error drawable.
@@ -48,8 +54,8 @@ public class ImageLoader implements d.m.d.a_2 {
             }
 
             @Override
-            public boolean a(d.d.a.o.p.g.c_2 resource, Object model,
-                d.d.a.s.j.i_2<d.d.a.o.p.g.c_2> target, d.d.a.o.a_2 dataSource,
+            public boolean onResourceReady(GifDrawable resource, Object model,
+                Target<GifDrawable> target, DataSource dataSource,
                 boolean isFirstResource) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a();
@@ -57,20 +63,19 @@ public class ImageLoader implements d.m.d.a_2 {
               return false;
             }
           })
-          .a(imageView);
+          .into(imageView);
     } else {
       // the url is set as the request's model directly
-      request.G = url;
-      request.M = true;
-      load = request.b()
-          .a(k_2.a)
-          .a(2131165480)
-          .b(2131165482);
+      request = request.load(url);
+      load = request.fitCenter()
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .error(2131165480)
+          .placeholder(2131165482);
       load
-          .b(new d.d.a.s.e_2<d.d.a.o.p.g.c_2>() {
+          .listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean a(r e, Object model,
-                d.d.a.s.j.i_2<d.d.a.o.p.g.c_2> target,
+            public boolean onLoadFailed(GlideException e, Object model,
+                Target<GifDrawable> target,
                 boolean isFirstResource) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a(null);
@@ -79,9 +84,9 @@ public class ImageLoader implements d.m.d.a_2 {
             }
 
             @Override
-            public boolean a(d.d.a.o.p.g.c_2 resource, Object model,
-                d.d.a.s.j.i_2<d.d.a.o.p.g.c_2> target,
-                d.d.a.o.a_2 dataSource,
+            public boolean onResourceReady(GifDrawable resource, Object model,
+                Target<GifDrawable> target,
+                DataSource dataSource,
                 boolean isFirstResource) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a();
@@ -89,7 +94,7 @@ public class ImageLoader implements d.m.d.a_2 {
               return false;
             }
           })
-          .a(imageView);
+          .into(imageView);
     }
   }
 
@@ -101,27 +106,26 @@ public class ImageLoader implements d.m.d.a_2 {
   public void b(Fragment fragment, String url, final int resizeWidth,
       final int resizeHeight, final ImageView imageView,
       final d.m.d.b_2 callback) {
-    i_2<Bitmap> request = d.d.a.b_2.a(fragment).b();
+    RequestBuilder<Bitmap> request = Glide.with(fragment).asBitmap();
     if (resizeWidth > 0) {
       // the url is set as the request's model directly
-      request.G = url;
-      request.M = true;
+      request = request.load(url);
       request
-          .a(2131165480)
-          .b(2131165482)
-          .a(resizeWidth, resizeHeight)
-          .b()
-          .a(new d.d.a.s.j.c_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+          .error(2131165480)
+          .placeholder(2131165482)
+          .override(resizeWidth, resizeHeight)
+          .fitCenter()
+          .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a(errorDrawable);
               }
             }
 
             @Override
-            public void a(Bitmap resource,
-                d.d.a.s.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource,
+                Transition<? super Bitmap> transition) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a();
               }
@@ -132,28 +136,27 @@ public class ImageLoader implements d.m.d.a_2 {
 
             // Left empty, so the view keeps its current image when this hook runs.
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
           });
     } else {
       // the url is set as the request's model directly
-      request.G = url;
-      request.M = true;
+      request = request.load(url);
       request
-          .a(2131165480)
-          .b(2131165482)
-          .b()
-          .a(new d.d.a.s.j.c_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+          .error(2131165480)
+          .placeholder(2131165482)
+          .fitCenter()
+          .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a(errorDrawable);
               }
             }
 
             @Override
-            public void a(Bitmap resource,
-                d.d.a.s.k.b_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource,
+                Transition<? super Bitmap> transition) {
               if (callback != null) {
                 ((d.m.a_2.a) callback).a();
               }
@@ -161,7 +164,7 @@ public class ImageLoader implements d.m.d.a_2 {
             }
 
             @Override
-            public void c(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
             }
           });
     }
@@ -169,7 +172,7 @@ public class ImageLoader implements d.m.d.a_2 {
 
   @Override
   public void a(Context context) {
-    d.d.a.b_2.a(context).a();
+    Glide.get(context).clearMemory();
   }
 
   /**
@@ -177,6 +180,6 @@ public class ImageLoader implements d.m.d.a_2 {
    */
   @Override
   public void a(Fragment fragment) {
-    d.d.a.b_2.a(fragment).onStop();
+    Glide.with(fragment).onStop();
   }
 }

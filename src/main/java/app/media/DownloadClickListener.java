@@ -40,7 +40,7 @@ public class DownloadClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("position", 0);
         intent.setClass(context, TWPreViewActivity.class);
-        ArrayList thumbList = cloneDownloaded.thumbList;
+        ArrayList thumbList = cloneDownloaded.notes;
         // A copy is passed, so the preview never holds the record's own list.
         intent.putParcelableArrayListExtra("thumbList", new ArrayList<>(thumbList));
         intent.putExtra("preview", cloneDownloaded);

@@ -12,8 +12,8 @@ import com.solrorix.twitterdownloader.view.TWDownloadMediaView;
 
 import app.download2.AppUtils;
 
-import d.a.a.t.a_2;
-import d.o.a.d_2;
+import app.common.thread.UiHandler;
+import app.update.util.CacheStore;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -26,7 +26,7 @@ import java.io.IOException;
  * Looks up the variant's size in bytes. A cached value is tried first, and otherwise the network
  * content length is fetched and cached.
  */
-public class MediaSizeTask extends d_2 {
+public class MediaSizeTask extends UiHandler.UiTask {
   public final TWInfoBean.MediaInfo.Variant variant;
   public final TextView sizeView;
 
@@ -40,10 +40,10 @@ public class MediaSizeTask extends d_2 {
   public Object a() throws InterruptedException {
     // A null or empty tag means no usable cached value, which triggers a fresh lookup below.
     String tag = null;
-    a_2 cache = a_2.a(App.appContext);
+    CacheStore cache = CacheStore.of(App.appContext);
     String url = variant.url;
     // size cached by an earlier lookup
-    File file = a_2.b_2.b(cache.a, url);
+    File file = cache.file(url);
     if (file.exists()) {
       BufferedReader reader = null;
       try {
@@ -55,16 +55,16 @@ public class MediaSizeTask extends d_2 {
         }
         // When v.b holds for the cached text, the entry is deleted and tag is cleared so the size
         // is fetched again.
-        if (v.b(tag.getBytes())) {
+        if (CacheStore.isDue(tag.getBytes())) {
           try {
             reader.close();
           } catch (IOException e) {
             e.printStackTrace();
           }
-          cache.a.a(url).delete();
+          cache.file(url).delete();
           tag = null;
         } else {
-          if (v.a(tag.getBytes())) {
+          if (CacheStore.hasDateInfo(tag.getBytes())) {
             // Keeps only the text after the first space. "x 5120" becomes "5120", and text without
             // a space is kept whole since indexOf gives -1.
             tag = tag.substring(tag.indexOf(' ') + 1, tag.length());
@@ -86,9 +86,9 @@ public class MediaSizeTask extends d_2 {
       // A length of 0 is cached as "0". That text is not empty, so later calls reuse it instead of
       // fetching again.
       tag = String.valueOf(AppUtils.getContentLength(variant.url));
-      cache = a_2.a(App.appContext);
+      cache = CacheStore.of(App.appContext);
       url = variant.url;
-      file = a_2.b_2.a(cache.a, url);
+      file = cache.file(url);
       BufferedWriter bw = null;
       try {
         bw = new BufferedWriter(new FileWriter(file), 1024);
@@ -105,7 +105,7 @@ public class MediaSizeTask extends d_2 {
           }
         }
         // This runs in finally, so it runs whether or not the write succeeded.
-        a_2.b_2.a(cache.a, file);
+        cache.commit(file);
       }
     }
     return tag;

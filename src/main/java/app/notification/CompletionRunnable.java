@@ -16,7 +16,7 @@ import com.solrorix.adds.VungleAdDialogActivity;
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 
-import k.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Finishes a completed task: stores it, then posts the completion event and a toast.
@@ -56,7 +56,7 @@ public class CompletionRunnable implements Runnable{
             }
         }
 
-        c_2.b().a(new DownloadCompleteEvent());
+        EventBus.getDefault().post(new DownloadCompleteEvent());
         AppUtils.showLongToast(App.appContext.getString(R.string.download_complete));
 
         String logContent = "sCallWeakReference "+v.g;

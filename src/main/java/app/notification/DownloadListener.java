@@ -14,27 +14,35 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 
-import d.j.a.a_2;
-import d.j.a.c_2;
-import d.j.a.j0.b_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 
 /**
  * Mirrors each download callback into the database row keyed by the task's linkUrl.
  */
-public class DownloadListener extends d.j.a.j0.c_2{
+public class DownloadListener extends FileDownloadNotificationListener {
 
     public ContentValues values = new ContentValues();
 
-    public DownloadListener(b_2 helper) {
+    public DownloadListener(FileDownloadNotificationHelper helper) {
         super(helper);
         NotificationManager notificationManager = (NotificationManager) v.d_4.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
+    /** The ongoing notification of a download, titled with the task's author. */
     @Override
-    public void a(a_2 download) {
-        d(download);
+    protected BaseNotificationItem create(BaseDownloadTask download) {
+        DownloadTask task = (DownloadTask) download.getTag();
+        return new DownloadNotification(download.getId(), task.title, App.appContext.getString(R.string.downloading), null);
+    }
 
-        DownloadTask task = (DownloadTask) ((c_2) download).k;
+    @Override
+    public void completed(BaseDownloadTask download) {
+        destroyNotification(download);
+
+        DownloadTask task = (DownloadTask) download.getTag();
         String formatLog = "completed index "+task.taskState+" count: "+task.progress+" type: "+task.mediaCount;
 
         // taskState is used as the index of the finished item and progress as the item count. With
@@ -43,7 +51,7 @@ public class DownloadListener extends d.j.a.j0.c_2{
 
             // Only a single-item task whose one note is a GIF goes through conversion.
             if (task.mediaCount == 1 && task.notes.get(0).isGif){
-                String filePath = task.notes.get(0).path;
+                String filePath = task.notes.get(0).url;
                 String logContent = "convert_gif filePath: "+ filePath;
 
                 // The downloaded mp4 is converted to a gif before success is reported
@@ -54,7 +62,7 @@ public class DownloadListener extends d.j.a.j0.c_2{
                 mp4ToGif.h = new Runnable() {
                     @Override
                     public void run() {
-                        task.notes.get(0).path = filePath.replace(".mp4",".gif");
+                        task.notes.get(0).url = filePath.replace(".mp4",".gif");
                         notifySuccess(task);
                     }
                 };
@@ -81,7 +89,7 @@ public class DownloadListener extends d.j.a.j0.c_2{
             AppUtils.executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadTask task = (DownloadTask) ((c_2) download).k;
+                    DownloadTask task = (DownloadTask) download.getTag();
                     // values is one shared field, so it is cleared to keep keys from an earlier
                     // update out of this write.
                     values.clear();
@@ -102,18 +110,18 @@ public class DownloadListener extends d.j.a.j0.c_2{
     }
 
     @Override
-    public void a(a_2 download, final int soFarBytes, final int totalBytes) {
-        super.a(download,soFarBytes,totalBytes);
+    public void progress(BaseDownloadTask download, final int soFarBytes, final int totalBytes) {
+        super.progress(download,soFarBytes,totalBytes);
 
         AppUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
                 values.clear();
-                c_2 downloadInfo = (c_2) download;
-                int downloadSpeed = downloadInfo.a.a();
-                DownloadTask task = (DownloadTask) downloadInfo.k;
+                BaseDownloadTask downloadInfo = download;
+                int downloadSpeed = downloadInfo.getSpeed();
+                DownloadTask task = (DownloadTask) downloadInfo.getTag();
                 values.put("download_speed", downloadSpeed);
-                values.put("download_status", ((c_2) download).h());
+                values.put("download_status", download.getStatus());
                 values.put("download_total", totalBytes);
                 values.put("download_complete", soFarBytes);
                 DownloadDao.updateByDownloadId(values,task.linkUrl);
@@ -123,8 +131,8 @@ public class DownloadListener extends d.j.a.j0.c_2{
     }
 
     @Override
-    public void a(a_2 download, Throwable e) {
-        super.a(download, e);
+    public void error(BaseDownloadTask download, Throwable e) {
+        super.error(download, e);
 
         e.printStackTrace();
         updateNotification(download);
@@ -132,26 +140,26 @@ public class DownloadListener extends d.j.a.j0.c_2{
     }
 
     @Override
-    public void b(a_2 download) {
-        super.b(download);
+    public void warn(BaseDownloadTask download) {
+        super.warn(download);
         updateNotification(download);
     }
 
     @Override
-    public void b(a_2 download, int totalBytes, int totalBytes2) {
-        super.b(download, totalBytes, totalBytes2);
+    public void pending(BaseDownloadTask download, int totalBytes, int totalBytes2) {
+        super.pending(download, totalBytes, totalBytes2);
         updateNotification(download);
     }
 
     @Override
-    public void c(a_2 download) {
-        super.c(download);
+    public void started(BaseDownloadTask download) {
+        super.started(download);
         updateNotification(download);
     }
 
     @Override
-    public void c(a_2 download, int soFarBytes, int totalBytes) {
-        super.c(download, soFarBytes, totalBytes);
+    public void paused(BaseDownloadTask download, int soFarBytes, int totalBytes) {
+        super.paused(download, soFarBytes, totalBytes);
         updateNotification(download);
     }
 
@@ -159,17 +167,17 @@ public class DownloadListener extends d.j.a.j0.c_2{
      * Despite the name, this only writes speed, status, total and completed bytes to the row, off
      * the callback thread.
      */
-    public final void updateNotification(a_2 download){
+    public final void updateNotification(BaseDownloadTask download){
 
         AppUtils.executor.execute(new Runnable() {
             @Override
             public void run() {
-                DownloadTask task = (DownloadTask) ((c_2) download).k;
+                DownloadTask task = (DownloadTask) download.getTag();
                 values.clear();
-                values.put("download_speed", ((c_2) download).a.a());
-                values.put("download_status", ((c_2) download).h());
-                values.put("download_total", ((c_2) download).g());
-                values.put("download_complete",  ((c_2) download).f());
+                values.put("download_speed", download.getSpeed());
+                values.put("download_status", download.getStatus());
+                values.put("download_total", download.getSmallFileTotalBytes());
+                values.put("download_complete",  download.getSmallFileSoFarBytes());
                 DownloadDao.updateByDownloadId(values,task.linkUrl);
             }
         });

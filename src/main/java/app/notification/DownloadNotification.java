@@ -7,7 +7,10 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
 
-import c.i.a.g_2;
+import androidx.core.app.NotificationCompat;
+
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 import c.x.v;
 
 import com.solrorix.twitterdownloader.App;
@@ -16,10 +19,10 @@ import com.solrorix.twitterdownloader.activity.MainActivity;
 /**
  * Builds the ongoing download notification, opening MainActivity when tapped.
  */
-public class DownloadNotification extends d.j.a.j0.a_2 {
+public class DownloadNotification extends BaseNotificationItem {
 
     public PendingIntent contentIntent;
-    public g_2 notification;
+    public NotificationCompat.Builder notification;
 
     public DownloadNotification(int id, String title, String content, NotificationPlaceholder placeholder) {
         super(id, title, content);
@@ -33,22 +36,28 @@ public class DownloadNotification extends d.j.a.j0.a_2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // The id "555" must match the id passed to g_2 below.
             NotificationChannel channel = new NotificationChannel("555","Downloader",NotificationManager.IMPORTANCE_DEFAULT);
-            a().createNotificationChannel(channel);
-            notification = new g_2(v.d_4,"555");
+            getManager().createNotificationChannel(channel);
+            notification = new NotificationCompat.Builder(v.d_4,"555");
         } else {
-            notification = new g_2(v.d_4,"Downloader");
+            notification = new NotificationCompat.Builder(v.d_4,"Downloader");
         }
 
-        notification.a(4);
+        notification.setDefaults(Notification.DEFAULT_LIGHTS);
         // Alert-once keeps repeated progress posts silent; ongoing stops the user swiping it away.
-        notification.a(Notification.FLAG_ONLY_ALERT_ONCE,true);
-        notification.a(Notification.FLAG_ONGOING_EVENT,true);
-        notification.a(true);
+        notification.setOnlyAlertOnce(true);
+        notification.setOngoing(true);
+        notification.setAutoCancel(true);
 
-        notification.b(c());
-        notification.a(content);
-        notification.f = contentIntent;
-        notification.O.icon = android.R.drawable.stat_sys_download;
+        notification.setContentTitle(getTitle());
+        notification.setContentText(content);
+        notification.setContentIntent(contentIntent);
+        notification.setSmallIcon(android.R.drawable.stat_sys_download);
     }
 
+    /** Posts the notification with the download's progress, or an open-ended bar while pending. */
+    @Override
+    public void show(boolean statusChanged, int status, boolean isShowProgress) {
+        notification.setProgress(getTotal(), getSofar(), !isShowProgress || status == FileDownloadStatus.pending);
+        getManager().notify(getId(), notification.build());
+    }
 }

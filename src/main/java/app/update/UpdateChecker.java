@@ -15,6 +15,9 @@ import app.update.model.UpdateEntry;
 import app.update.model.UpdateList;
 import app.update.util.AppConfig;
 import app.update.util.CacheStore;
+import com.bumptech.glide.Glide;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class UpdateChecker {
     public static final String CACHE_KEY = StringCipher.decryptText("");
@@ -30,11 +33,10 @@ public class UpdateChecker {
             if (failCount >= 3) {
                 return null;
             }
-            d.c.b.a_2.f_2 request = new d.c.b.a_2.f_2<>(serverUrl);
-            request.n = AppConfig.requestClient();
-            d.c.b.c_2 response = new d.c.b.a_2<>(request).a();
-            if (response.a()) {
-                JSONArray jSONArray = ((JSONObject) response.a).getJSONArray(StringCipher.decryptText(""));
+            Request request = new Request.Builder().url(serverUrl).build();
+            Response response = AppConfig.requestClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                JSONArray jSONArray = new JSONObject(response.body().string()).getJSONArray(StringCipher.decryptText(""));
                 UpdateList updateList = new UpdateList();
                 updateList.list = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
@@ -59,9 +61,7 @@ public class UpdateChecker {
                         }
                         updateList.list.add(entry);
                         // preload the entry's icon
-                        d.d.a.i_2 iconRequest = d.d.a.b_2.b(UpdateManager.context).a(entry.icon_url);
-                        d.d.a.j_2 requestManager = iconRequest.B;
-                        iconRequest.a(new d.d.a.s.j.g_2(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        Glide.with(UpdateManager.context).load(entry.icon_url).preload();
                     }
                 }
                 if (updateList.list != null && updateList.list.size() > 0) {

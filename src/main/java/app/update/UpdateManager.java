@@ -90,10 +90,10 @@ public class UpdateManager {
             return false;
         }
         String packageName = entry.package_name;
-        int shownCount = v.a.getInt(d.b.b.a.a_2.a(packageName).append(StringCipher.decryptText("")).toString(), 0);
+        int shownCount = v.a.getInt(new StringBuilder(packageName).append(StringCipher.decryptText("")).toString(), 0);
         if (shownCount < v.a()) {
             String packageName2 = entry.package_name;
-            if (v.a.getBoolean(d.b.b.a.a_2.a(packageName2).append(StringCipher.decryptText("")).toString(), true)) {
+            if (v.a.getBoolean(new StringBuilder(packageName2).append(StringCipher.decryptText("")).toString(), true)) {
                 v.b(entry.package_name, shownCount + 1);
                 if (shownCount + 1 == v.a()) {
                     this.policy.markExhausted(entry);

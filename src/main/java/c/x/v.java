@@ -7,9 +7,29 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
+import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadQueueSet;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.solrorix.twitterdownloader.R;
+import com.solrorix.twitterdownloader.bean.TWDownloadNote;
+import com.solrorix.twitterdownloader.bean.TWInfoBean;
+
+import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.download.data.db.DownloadDao;
+import app.download.data.model.DownloadTask;
+import app.download2.AppUtils;
+import app.notification.DownloadListener;
+import app.download.StringCipher;
 
 /**
  * The app's shared helpers: its context and preferences, set by the Application at start-up, and
@@ -20,6 +40,8 @@ public class v {
     public static SharedPreferences a;
     /** Share callbacks waiting for a download to finish, keyed by the task's key. */
     public static WeakReference<SparseArray<Runnable>> g;
+    /** The listener of each running task, by the task's key; pausing it pauses the task's files. */
+    public static final Map<String, DownloadListener> running = new ConcurrentHashMap<>();
 
     public static void a(String tag, String message) {
         Log.d(tag, message);
@@ -28,6 +50,16 @@ public class v {
     /** Reports a failed lookup with its code. */
     public static void a(int code, String message) {
         Log.w("TweetParser", "parse failed " + code + ": " + message);
+    }
+
+    /** How many times one app is promoted at most. */
+    public static int a() {
+        return 3;
+    }
+
+    /** Stores how many times the app was promoted, under the key that UpdateManager reads. */
+    public static void b(String packageName, int count) {
+        a.edit().putInt(packageName + StringCipher.decryptText(""), count).apply();
     }
 
     /** Whether the package is installed. */
@@ -64,5 +96,106 @@ public class v {
         } catch (Throwable th) {
             th.printStackTrace();
         }
+    }
+
+    /** Downloads every media of the tweet as one task: a video's first variant, else its image. */
+    public static void a(TWInfoBean info) {
+        DownloadTask task = newTask(info);
+        for (TWInfoBean.MediaInfo media : info.mediaList) {
+            String url = media.variants != null && !media.variants.isEmpty() ? media.variants.get(0).url : media.url;
+            if (!TextUtils.isEmpty(url)) {
+                task.notes.add(newNote(info, media, url, false));
+            }
+        }
+        if (task.notes.isEmpty()) {
+            AppUtils.showLongToastRes(R.string.url_wx_error);
+            return;
+        }
+        task.linkUrl = String.valueOf(task.notes.get(0).path.hashCode());
+        start(task);
+    }
+
+    /** Downloads the chosen variant of the tweet's first media; the GIF row is converted after. */
+    public static void a(TWInfoBean info, TWInfoBean.MediaInfo.Variant variant) {
+        DownloadTask task = newTask(info);
+        task.notes.add(newNote(info, info.mediaList.get(0), variant.url, "GIF".equals(variant.contentType)));
+        task.linkUrl = String.valueOf(variant.url.hashCode());
+        start(task);
+    }
+
+    /**
+     * A task row as DownloadDao stores it: the key in linkUrl, the link in errorMessage, the tweet's
+     * type in mediaCount, the one task that finishes the link in mediaType, the author's name,
+     * avatar and screen name, the text in thumbnailUrl and the cover in fileName. taskState is the
+     * index of the file being downloaded and progress the count of files.
+     */
+    static DownloadTask newTask(TWInfoBean info) {
+        DownloadTask task = new DownloadTask();
+        task.errorMessage = info.sourceUrl;
+        task.mediaCount = info.mediaCount;
+        task.mediaType = 1;
+        task.title = info.title;
+        task.author = info.author;
+        task.description = info.coverUrl;
+        task.thumbnailUrl = info.content;
+        task.fileName = info.mediaList.get(0).url;
+        task.priority = 1;
+        task.notes = new ArrayList<>();
+        return task;
+    }
+
+    /** A file of a task: saved at url (the path its readers open), downloaded from path. */
+    static TWDownloadNote newNote(TWInfoBean info, TWInfoBean.MediaInfo media, String url, boolean gif) {
+        TWDownloadNote note = new TWDownloadNote();
+        note.path = url;
+        note.name = AppUtils.buildFileName(url, info.title);
+        note.url = new File(AppUtils.getSaveDirectory(), note.name).getPath();
+        note.type = media.mediaType;
+        note.status = media.mediaType;
+        note.isGif = gif;
+        return note;
+    }
+
+    static void start(DownloadTask task) {
+        task.progress = task.notes.size();
+        if (!DownloadDao.insertIfAbsent(task)) {
+            AppUtils.showLongToastRes(R.string.download_had_finished);
+            return;
+        }
+        download(task);
+    }
+
+    /** Queues the task's files from its current index on, one after another. */
+    static void download(DownloadTask task) {
+        DownloadListener listener = new DownloadListener(new FileDownloadNotificationHelper());
+        running.put(task.linkUrl, listener);
+        List<BaseDownloadTask> files = new ArrayList<>();
+        for (int i = task.taskState; i < task.notes.size(); i++) {
+            TWDownloadNote note = task.notes.get(i);
+            files.add(FileDownloader.getImpl().create(note.path).setPath(note.url).setTag(task));
+        }
+        FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
+        queue.downloadSequentially(files);
+        queue.start();
+    }
+
+    /** Pauses the task. */
+    public static void b(DownloadTask task) {
+        DownloadListener listener = running.remove(task.linkUrl);
+        if (listener != null) {
+            FileDownloader.getImpl().pause(listener);
+        }
+    }
+
+    /** Resumes a task read back from its row, where download_index holds the file index. */
+    public static void c(DownloadTask task) {
+        task.taskState = task.status;
+        download(task);
+    }
+
+    /** Removes a paused task's row. */
+    public static void a(DownloadTask task) {
+        running.remove(task.linkUrl);
+        DownloadDao.deleteByDownloadId(task.linkUrl);
     }
 }

@@ -41,15 +41,19 @@ public class UiHandler {
     }
 
     /** Runs on the main thread while the fragment is still attached to its activity. */
-    public static void postIfAttached(final Fragment fragment, final Runnable runnable) {
-        getMainHandler().post(new Runnable() {
+    public static void postIfAttached(Fragment fragment, Runnable runnable) {
+        postIfAttached(fragment, runnable, 0L);
+    }
+
+    public static void postIfAttached(final Fragment fragment, final Runnable runnable, long delayMillis) {
+        getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fragment.isAdded() && fragment.getActivity() != null) {
                     runnable.run();
                 }
             }
-        });
+        }, delayMillis);
     }
 
     /** Runs on the main thread after the delay unless the activity is finishing by then. */

@@ -8,13 +8,13 @@ import app.download.data.model.HistoryRecord;
 import app.download.data.model.ListItem;
 import app.download2.AppUtils;
 
-import d.o.a.e_2;
+import app.common.thread.UiHandler;
 
 public class ActionClickListener implements View.OnClickListener {
-    public final HomeFragment.TaskRowDelegate holder;
+    public final HomeFragment.TweetRowDelegate holder;
     public final ListItem item;
 
-    public ActionClickListener(HomeFragment.TaskRowDelegate holder, ListItem item) {
+    public ActionClickListener(HomeFragment.TweetRowDelegate holder, ListItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -26,16 +26,16 @@ public class ActionClickListener implements View.OnClickListener {
             AppUtils.showPopupMenu(this.holder.fragment.activity, view, historyRecord, new Runnable() {
                 @Override
                 public void run() {
-                    e_2.a(holder.fragment, new Runnable() {
+                    UiHandler.postIfAttached(holder.fragment, new Runnable() {
                         @Override
                         public void run() {
-                            ((LinearLayoutManager) ActionClickListener.this.holder.fragment.recyclerView.getLayoutManager()).g(1, 0);
+                            ((LinearLayoutManager) ActionClickListener.this.holder.fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(1, 0);
                         }
                     }, 100L);
-                    e_2.b().post(new Runnable() {
+                    UiHandler.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            HomeFragment.fetchTweetFor(ActionClickListener.this.holder.fragment, ActionClickListener.this.item.history.url, false);
+                            ActionClickListener.this.holder.fragment.fetchTweet(ActionClickListener.this.item.history.url, false);
                         }
                     });
                 }

@@ -13,7 +13,7 @@ public class BatchToggleListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    DownloadListFragment downloadListFragment = (DownloadListFragment) activity.pagerAdapter.getFragment(1);
+    DownloadListFragment downloadListFragment = (DownloadListFragment) activity.pagerAdapter.getItem(1);
     if (downloadListFragment.downloadedList == null || downloadListFragment.downloadedList.size() == 0) return;
     if (activity.batchDeleteView.isReady()) {
       activity.batchDeleteView.exitBatchMode();

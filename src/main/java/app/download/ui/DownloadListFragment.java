@@ -34,14 +34,14 @@ import app.download2.ExtraItemAdapter;
 import app.media.MediaCallback;
 import app.pages.base.BaseRecyclerFragment;
 import app.ui.dialog.MenuDialog;
-import common.os.thread.UiHandler;
+import app.common.thread.UiHandler;
 import d.r.a.a.e.a_2;
 import d.r.a.a.e.c_2;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 public class DownloadListFragment extends BaseRecyclerFragment {
 
-  private class TaskItemDelegate implements a_2<Object> {
+  public class TaskItemDelegate implements a_2<Object> {
 
     @Override public int a() {
       return R.layout.item_download;
@@ -56,50 +56,50 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       ImageView iconView;
 
       iconView = (ImageView) holder.c(R.id.profile_icon);
-      ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(task.avatarUrl)
+      ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(task.author)
           .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.dpToPx(App.appContext, 4.0F), 0, RoundedCornersTransformation.CornerType.LEFT)))
-          .b(R.drawable.profile_icon_default))
-          .a(R.drawable.profile_icon_default)).into(iconView);
+          .error(R.drawable.profile_icon_default))
+          .placeholder(R.drawable.profile_icon_default)).into(iconView);
 
       ((TextView) holder.c(R.id.media_title)).setText(task.title);
       ImageView cover = (ImageView) holder.c(R.id.media_cover);
-      AppUtils.loadThumbnail(task.coverUrl, cover, R.drawable.placeholder);
+      AppUtils.loadThumbnail(task.fileName, cover, R.drawable.placeholder);
       ProgressBar pb = (ProgressBar) holder.c(R.id.progress_bar);
       pb.setMax(100);
-      pb.setProgress((int) (task.downloadedSize * 1.0f / 3 / task.totalSize * 1.0f * 100));
-      pb.setSecondaryProgress((int) (task.downloadedSize * 1.0f / task.totalSize * 1.0f * 100));
+      pb.setProgress((int) (task.createTime * 1.0f / 3 / task.downloadedBytes * 1.0f * 100));
+      pb.setSecondaryProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
       ((TextView) holder.c(R.id.progress)).setText(pb.getProgress() + "%");
       TextView subtitle = (TextView) holder.c(R.id.media_subtitle2);
-      if (task.mediaType != 4) {
+      if (task.mediaCount != 4) {
         subtitle.setVisibility(View.GONE);
       } else {
         subtitle.setVisibility(View.VISIBLE);
-        subtitle.setText(String.format(getString(R.string.has_been_download), task.fileIndex + 1, task.fileCount));
+        subtitle.setText(String.format(getString(R.string.has_been_download), task.status + 1, task.progress));
       }
 
       TextView speed = (TextView) holder.c(R.id.status);
       final TextView downloaded = (TextView) holder.c(R.id.status2);
       final ImageView icon = (ImageView) holder.c(R.id.stop);
 
-      if (task.status == -2) {
+      if (task.priority == -2) {
         speed.setText(R.string.failed);
         downloaded.setVisibility(View.GONE);
         icon.setImageResource(R.drawable.download_start);
-      } else if (task.status == -1) {
+      } else if (task.priority == -1) {
         speed.setText(R.string.suspend);
         downloaded.setVisibility(View.GONE);
         icon.setImageResource(R.drawable.download_start);
-      } else if (task.status == 0 || task.status == 1) {
+      } else if (task.priority == 0 || task.priority == 1) {
         speed.setText(R.string.waiting);
         downloaded.setVisibility(View.GONE);
         icon.setImageResource(R.drawable.download_pause);
-      } else if (task.status == 6) {
+      } else if (task.priority == 6) {
         speed.setText(R.string.parsing);
         downloaded.setVisibility(View.GONE);
         icon.setImageResource(R.drawable.download_pause);
       } else {
         // a third of the rate is shown as speed, the rest as downloaded
-        int downloadedKB = task.speedKb;
+        int downloadedKB = task.taskState;
         if (downloadedKB != 0) {
           int uploadedKB = downloadedKB / 3;
           downloadedKB = downloadedKB - uploadedKB;
@@ -115,7 +115,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       holder.a(R.id.stop, new View.OnClickListener() {
         @Override public void onClick(View view) {
           if (batchController.isReady()) return;
-          if (task.status == -2 || task.status == -1) {
+          if (task.priority == -2 || task.priority == -1) {
             v.c(task);
             icon.setImageResource(R.drawable.download_pause);
           } else {
@@ -131,11 +131,11 @@ public class DownloadListFragment extends BaseRecyclerFragment {
           AppUtils.showConfirmDialog(activity, new Runnable() {
             @Override
             public void run() {
-              UiHandler.runAsync(new Runnable() {
+              UiHandler.runInBackground(new Runnable() {
                 public void run() {
                   v.b(task);
                   v.a(task);
-                  DownloadDao.deleteByDownloadId(task.downloadId);
+                  DownloadDao.deleteByDownloadId(task.linkUrl);
                 }
               });
             }
@@ -159,7 +159,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
     }
   }
 
-  private class DownloadedItemDelegate implements a_2<Object> {
+  public class DownloadedItemDelegate implements a_2<Object> {
 
     @Override public int a() {
       return R.layout.item_downloaded;
@@ -174,10 +174,10 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       ImageView iconView;
 
       iconView = (ImageView) holder.c(R.id.profile_icon);
-      ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(item.avatarUrl)
+      ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(item.userAvatar)
           .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.dpToPx(App.appContext, 4.0F), 0, RoundedCornersTransformation.CornerType.LEFT)))
-          .b(R.drawable.profile_icon_default))
-          .a(R.drawable.profile_icon_default)).into(iconView);
+          .error(R.drawable.profile_icon_default))
+          .placeholder(R.drawable.profile_icon_default)).into(iconView);
 
       ImageView typeIcon = (ImageView) holder.c(R.id.media_icon);
       typeIcon.setVisibility(View.VISIBLE);
@@ -197,9 +197,9 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       }
 
       ImageView cover = (ImageView) holder.c(R.id.media_cover);
-      AppUtils.loadThumbnail(item.coverUrl, cover, R.drawable.placeholder);
-      ((TextView) holder.c(R.id.media_title)).setText(item.title);
-      ((TextView) holder.c(R.id.media_subtitle)).setText(!TextUtils.isEmpty(item.description) ? item.description : item.thumbList.get(0).text);
+      AppUtils.loadThumbnail(item.thumbnail, cover, R.drawable.placeholder);
+      ((TextView) holder.c(R.id.media_title)).setText(item.userName);
+      ((TextView) holder.c(R.id.media_subtitle)).setText(!TextUtils.isEmpty(item.content) ? item.content : item.notes.get(0).name);
 
       holder.c(R.id.media_action).setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
@@ -212,14 +212,14 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         }
       });
 
-      holder.t.setOnClickListener(new View.OnClickListener() {
+      holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           if (batchController.isReady()) return;
           Intent intent = new Intent();
           intent.putExtra("position", 0);
           intent.setClass(activity, TWPreViewActivity.class);
           intent.putExtra("isLocal", true);
-          ArrayList thumsEntities = item.thumbList;
+          ArrayList thumsEntities = item.notes;
           intent.putParcelableArrayListExtra("thumbList", new ArrayList<>(thumsEntities));
           intent.putExtra("preview", item);
           try {
@@ -279,7 +279,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
   }
 
   public final void loadFromStorage(final boolean loadTask) {
-    UiHandler.getHandler().post(new Runnable() {
+    UiHandler.getMainHandler().post(new Runnable() {
       @Override
       public void run() {
         if (loadTask) {
@@ -293,10 +293,10 @@ public class DownloadListFragment extends BaseRecyclerFragment {
   }
 
   public final void rebuildItems() {
-    UiHandler.runOnUiThread(new Runnable() {
+    UiHandler.runOnMain(new Runnable() {
       @Override
       public void run() {
-        if (!P()) return;
+        if (!isAdded()) return;
         if (recyclerView == null) return;
         items.clear();
         if (taskList != null && taskList.size() > 0) {
@@ -305,7 +305,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         if (downloadedList != null && downloadedList.size() > 0) {
           items.addAll(downloadedList);
         }
-        if (items.size() < 3) adManager.extraItems.clear();
+        if (items.size() < 3) adManager.extras.clear();
         if (items.size() > 0) {
           if (loadingLayout != null) {
             loadingLayout.showContent();
@@ -339,10 +339,10 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       View nativeAd = AdManager.getNativeAdView(activity);
       if (nativeAd == null) nativeAd = FallbackAdProvider.getAdView();
       if (nativeAd == null) return;
-      adManager.extraItems.clear();
-      adManager.extraItems.put(2, new ExtraItemAdapter.ExtraItem(nativeAd, 2));
-    } else if (adManager.extraItems.size() > 0) {
-      adManager.extraItems.clear();
+      adManager.extras.clear();
+      adManager.extras.put(2, new ExtraItemAdapter.ExtraItem(nativeAd, 2));
+    } else if (adManager.extras.size() > 0) {
+      adManager.extras.clear();
     } else {
       return;
     }
@@ -352,6 +352,6 @@ public class DownloadListFragment extends BaseRecyclerFragment {
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    batchController = (MediaCallback) h();
+    batchController = (MediaCallback) getActivity();
   }
 }

@@ -14,6 +14,6 @@ public class DrawerOpenListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    activity.drawerLayout.f(Gravity.START);
+    activity.drawerLayout.openDrawer(Gravity.START);
   }
 }

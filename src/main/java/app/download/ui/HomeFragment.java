@@ -59,6 +59,11 @@ import d.r.a.a.e.c_2;
 import java.util.ArrayList;
 
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home tab. The URL input is a header, the guide is a footer, and the list between them is rebuilt
@@ -143,7 +148,7 @@ public class HomeFragment extends Fragment {
 
         headView.findViewById(R.id.searchButton).setOnClickListener(new SearchClickListener(this));
         // header view keys start at 100000
-        wrapperAdapter.c.c(wrapperAdapter.c.c() + 100000, headView);
+        wrapperAdapter.c.put(wrapperAdapter.c.size() + 100000, headView);
 
         headView = LayoutInflater.from(activity).inflate(R.layout.layout_home_head2,  recyclerView, false);
         if (Build.VERSION.SDK_INT>=29) {
@@ -193,15 +198,15 @@ public class HomeFragment extends Fragment {
         // Views and drawables are paired by number: preview_03 shows guide_33 and preview_02 shows
         // guide_22. The variable names do not follow the id order.
         ImageView preview01 = headView.findViewById(R.id.preview_01);
-        d.d.a.b_2.b(App.appContext).a(R.drawable.tw_guide_11).a(preview01);
+        Glide.with(App.appContext).load(R.drawable.tw_guide_11).into(preview01);
         ImageView preview02 = headView.findViewById(R.id.preview_03);
-        d.d.a.b_2.b(App.appContext).a(R.drawable.tw_guide_33).a(preview02);
+        Glide.with(App.appContext).load(R.drawable.tw_guide_33).into(preview02);
         ImageView preview03 = headView.findViewById(R.id.preview_02);
-        d.d.a.b_2.b(App.appContext).a(R.drawable.tw_guide_22).a(preview03);
+        Glide.with(App.appContext).load(R.drawable.tw_guide_22).into(preview03);
         ImageView preview04 = headView.findViewById(R.id.preview_04);
-        d.d.a.b_2.b(App.appContext).a(R.drawable.tw_guide_44).a(preview04);
+        Glide.with(App.appContext).load(R.drawable.tw_guide_44).into(preview04);
         // footer view keys start at 200000
-        wrapperAdapter.d.c(wrapperAdapter.d.c() + 200000, headView);
+        wrapperAdapter.d.put(wrapperAdapter.d.size() + 200000, headView);
         recyclerView.setAdapter(wrapperAdapter);
 
         // First load of tasks and history happens off the main thread. Rows appear once
@@ -234,12 +239,12 @@ public class HomeFragment extends Fragment {
             final DownloadTask item = ((ListItem)obj).task;
             
             final ImageView thumbnail = holder.c(R.id.thumbnail);
-            d.d.a.b_2.b(App.appContext)
-                .a(item.fileName)
-                .a(d.d.a.s.f_2.a(new f.b.a.a.b_2(AppUtils.dpToPx(App.appContext, 4), 0, f.b.a.a.b_2.a_2.LEFT)))
-                .b(R.drawable.tw_download2)
-                .a(R.drawable.tw_download2)
-                .a(thumbnail);
+            Glide.with(App.appContext)
+                .load(item.fileName)
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.dpToPx(App.appContext, 4), 0, RoundedCornersTransformation.CornerType.LEFT)))
+                .error(R.drawable.tw_download2)
+                .placeholder(R.drawable.tw_download2)
+                .into(thumbnail);
 
             ((TextView) holder.c(R.id.apkName)).setText(item.title);
 
@@ -257,13 +262,13 @@ public class HomeFragment extends Fragment {
             TextView progressText = holder.c(R.id.apkSize);
             progressText.setText(progressBar.getProgress() + "%");
             TextView apkName = holder.c(R.id.tv_pos);
-            // Only mediaCount 4 shows the position line, 1-based: taskState 0 with progress 3
+            // Only mediaCount 4 shows the position line, 1-based: status 0 with progress 3
             // formats as 1 and 3.
             if (item.mediaCount!=4) {
                 apkName.setVisibility(View.GONE);
             } else {
                 apkName.setVisibility(View.VISIBLE);
-                apkName.setText(String.format(getString(R.string.downloading_mediacount), item.taskState + 1,item.progress));
+                apkName.setText(String.format(getString(R.string.downloading_mediacount), item.status + 1,item.progress));
             }
             TextView status = holder.c(R.id.status);
             TextView remarkView = holder.c(R.id.apkRemark);
@@ -288,15 +293,15 @@ public class HomeFragment extends Fragment {
                 remarkView.setVisibility(View.GONE);
                 toggleButton.setImageResource(R.drawable.tw_continue);
             }else {
-                // A running status is split a third and two thirds with integer division, each
-                // times 1024. For example, status 30 gives 10240 and 20480, and status 10 gives
+                // A running speed (taskState, KB/s) is split a third and two thirds with integer
+                // division, each times 1024. For example, 30 gives 10240 and 20480, and 10 gives
                 // 3072 and 7168.
-                if (item.status==0) {
+                if (item.taskState==0) {
                     status.setText("0KB/s");
                     remarkView.setVisibility(View.GONE);
                 } else {
-                    status.setText(String.format(getString(R.string.down_downloadprogress), AppUtils.formatFileSize(item.status / 3 *1024)));
-                    remarkView.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((item.status-item.status/3) *1024)));
+                    status.setText(String.format(getString(R.string.down_downloadprogress), AppUtils.formatFileSize(item.taskState / 3 *1024)));
+                    remarkView.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((item.taskState-item.taskState/3) *1024)));
                     remarkView.setVisibility(View.VISIBLE);
                 }
                 toggleButton.setImageResource(R.drawable.tw_pause);
@@ -365,6 +370,7 @@ public class HomeFragment extends Fragment {
     }
 
     public class TweetRowDelegate implements a_2{
+        public final HomeFragment fragment = HomeFragment.this;
 
          TweetRowDelegate() {
         }
@@ -502,7 +508,7 @@ public class HomeFragment extends Fragment {
                         if (nativeAd !=null) {
                             View view;
                             try {
-                                AdManager.adContainer.setBackgroundColor(c.i.b.a_2.a(AdManager.appContext, com.solrorix.adds.R.color.fb_backgroud));
+                                AdManager.adContainer.setBackgroundColor(ContextCompat.getColor(AdManager.appContext, com.solrorix.adds.R.color.fb_backgroud));
                                 view = NativeAdView.render(HomeFragment.this.activity, nativeAd, AdManager.adViewType, AdManager.adContainer);
                             } catch (Throwable throwable) {
                                 throwable.printStackTrace();
@@ -541,7 +547,7 @@ public class HomeFragment extends Fragment {
         super.onResume();
 
         // Shared text takes priority and is cleared after use, so it is handled once.
-        k.a.a.c_2.b().a(new RefreshEvent2());
+        EventBus.getDefault().post(new RefreshEvent2());
         String tag = "MainActivity.sIntentUrl " + MainActivity.sharedText;
         if (!TextUtils.isEmpty(MainActivity.sharedText)) {
             handleUrl(MainActivity.sharedText);

@@ -14,8 +14,9 @@ import com.solrorix.twitterdownloader.activity.SettingActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.download.event.RefreshEvent;
+import app.events.RefreshEvent;
 import app.download2.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class MenuActionTask implements Runnable {
 
@@ -48,7 +49,7 @@ public class MenuActionTask implements Runnable {
         AppUtils.shareApp();
         return;
       case R.id.menu_downloads:
-        k.a.a.c_2.b().a(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         return;
       default:
         return;

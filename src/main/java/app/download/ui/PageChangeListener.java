@@ -17,7 +17,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(final int position) {
+  public void onPageSelected(final int position) {
     if (position == 1) {// 切换到downloadedList
       MainActivity.unreadCount = 0;
       activity.updateBadge(MainActivity.unreadCount, ((ViewGroup) activity.tabLayout.getChildAt(0))
@@ -38,6 +38,6 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void a(final int state) {
+  public void onPageScrollStateChanged(final int state) {
   }
 }

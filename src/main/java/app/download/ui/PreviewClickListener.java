@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.download.data.model.HistoryRecord;
 import app.download.data.model.ListItem;
 
-import d.o.a.e_2;
+import app.common.thread.UiHandler;
 
 public class PreviewClickListener implements View.OnClickListener {
-    public final HomeFragment.TaskRowDelegate holder;
+    public final HomeFragment.TweetRowDelegate holder;
     public final ImageView imageView;
     public final ListItem item;
 
-    public PreviewClickListener(HomeFragment.TaskRowDelegate holder, ImageView imageView, ListItem item) {
+    public PreviewClickListener(HomeFragment.TweetRowDelegate holder, ImageView imageView, ListItem item) {
         this.holder = holder;
         this.imageView = imageView;
         this.item = item;
@@ -27,16 +27,16 @@ public class PreviewClickListener implements View.OnClickListener {
         if (this.imageView.getAnimation() == null) {
             HistoryRecord historyRecord = this.item.history;
             if (!(historyRecord == null || TextUtils.isEmpty(historyRecord.url))) {
-                e_2.a(this.holder.fragment, new Runnable() {
+                UiHandler.postIfAttached(this.holder.fragment, new Runnable() {
                     @Override
                     public void run() {
-                        ((LinearLayoutManager) PreviewClickListener.this.holder.fragment.recyclerView.getLayoutManager()).g(1, 0);
+                        ((LinearLayoutManager) PreviewClickListener.this.holder.fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(1, 0);
                     }
                 }, 100L);
-                e_2.b().post(new Runnable() {
+                UiHandler.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        HomeFragment.fetchTweetFor(PreviewClickListener.this.holder.fragment, PreviewClickListener.this.item.history.url, false);
+                        PreviewClickListener.this.holder.fragment.fetchTweet(PreviewClickListener.this.item.history.url, false);
                     }
                 });
             }

@@ -6,7 +6,8 @@ import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.activity.EmptyActivity;
 import com.solrorix.twitterdownloader.activity.MainActivity;
 
-import app.download.event.RefreshEvent;
+import app.events.RefreshEvent;
+import org.greenrobot.eventbus.EventBus;
 
 public class RetryClickListener implements View.OnClickListener {
   public final MainActivity activity;
@@ -24,6 +25,6 @@ public class RetryClickListener implements View.OnClickListener {
       App.setNightMode();
     }
     EmptyActivity.launch(activity, true, false);
-    k.a.a.c_2.b().a(new RefreshEvent());
+    EventBus.getDefault().post(new RefreshEvent());
   }
 }

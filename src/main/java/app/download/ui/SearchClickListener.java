@@ -9,6 +9,7 @@ import app.download2.AppUtils;
 import com.solrorix.twitterdownloader.App;
 
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
+import androidx.core.content.ContextCompat;
 
 public class SearchClickListener implements View.OnClickListener {
     public final HomeFragment owner;
@@ -33,13 +34,13 @@ public class SearchClickListener implements View.OnClickListener {
         String url = editable.toString();
         if (TextUtils.isEmpty(url)) {
             AppUtils.showLongToastRes(R.string.url_input_enpty);
-            owner.urlInput.setTextColor(c.i.b.a_2.a(App.appContext, R.color.fb_red));
+            owner.urlInput.setTextColor(ContextCompat.getColor(App.appContext, R.color.fb_red));
         } else if (AppUtils.isTwitterUrl(url)) {
             AppUtils.hideKeyboard(owner.activity);
             owner.fetchTweet(url, true);
         } else {
             AppUtils.showLongToastRes(R.string.For_Twitter_Video_Saver_url);
-            owner.urlInput.setTextColor(c.i.b.a_2.a(App.appContext, R.color.fb_red));
+            owner.urlInput.setTextColor(ContextCompat.getColor(App.appContext, R.color.fb_red));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
+import androidx.core.content.ContextCompat;
 
 public class TextColorWatcher implements TextWatcher {
   public final HomeFragment panel;
@@ -19,7 +20,7 @@ public class TextColorWatcher implements TextWatcher {
 
   @Override
   public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-    panel.urlInput.setTextColor(c.i.b.a_2.a(App.appContext, R.color.backgroundPrimary));
+    panel.urlInput.setTextColor(ContextCompat.getColor(App.appContext, R.color.backgroundPrimary));
   }
 
   @Override

@@ -21,7 +21,7 @@ import app.download.ui.ReloadTask;
 import app.download2.AppUtils;
 import app.download2.ExtraItemAdapter;
 
-import d.o.a.e_2;
+import app.common.thread.UiHandler;
 import d.r.a.a.d_2;
 
 public abstract class BaseRecyclerFragment extends LazyFragment {
@@ -32,22 +32,22 @@ public abstract class BaseRecyclerFragment extends LazyFragment {
     public LoadingLayout loadingLayout;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.base_recycler_fragment, null);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        activity = h();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewCreated = true;
         loadIfVisible();
         rootView = view;
-        loadingLayout = (LoadingLayout)(rootView!=null?rootView:H).findViewById(R.id.loading_layout);
+        loadingLayout = (LoadingLayout)(rootView!=null?rootView:getView()).findViewById(R.id.loading_layout);
         if (!(loadingLayout == null)) {
             loadingLayout.showContent();
             loadingLayout.setRetryListener(new View.OnClickListener() {
@@ -60,18 +60,18 @@ public abstract class BaseRecyclerFragment extends LazyFragment {
         // 下载列表页的初始化
         DownloadListFragment listFragment = (DownloadListFragment) this;
         View listRoot = listFragment.rootView;
-        listFragment.recyclerView = (RecyclerView) (listRoot == null ? listFragment.H : listRoot).findViewById(R.id.recycler_view);
+        listFragment.recyclerView = (RecyclerView) (listRoot == null ? listFragment.getView() : listRoot).findViewById(R.id.recycler_view);
         listFragment.recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
-        listFragment.recyclerView.setPadding(0, 0, 0, AppUtils.dp2px(App.appContext, 8.0F));
-        d_2 itemAdapter = new d_2<>(listFragment.activity, listFragment.itemList);
+        listFragment.recyclerView.setPadding(0, 0, 0, AppUtils.dpToPx(App.appContext, 8.0F));
+        d_2 itemAdapter = new d_2<>(listFragment.activity, listFragment.items);
         itemAdapter.a(listFragment.new TaskItemDelegate());
-        itemAdapter.a(listFragment.new LinkItemDelegate());
-        listFragment.listAdapter = new ExtraItemAdapter(itemAdapter);
-        listFragment.recyclerView.setAdapter(listFragment.listAdapter);
-        App.appContext.getContentResolver().registerContentObserver(DownloadingTable.CONTENT_URI, false, listFragment.downloadingObserver);
+        itemAdapter.a(listFragment.new DownloadedItemDelegate());
+        listFragment.adManager = new ExtraItemAdapter(itemAdapter);
+        listFragment.recyclerView.setAdapter(listFragment.adManager);
+        App.appContext.getContentResolver().registerContentObserver(DownloadingTable.CONTENT_URI, false, listFragment.taskObserver);
         App.appContext.getContentResolver().registerContentObserver(DownloadedTable.CONTENT_URI, false, listFragment.downloadedObserver);
-        e_2.a(new ReloadTask(listFragment));
-        e_2.a(new ReloadTask(listFragment));
+        UiHandler.runInBackground(new ReloadTask(listFragment));
+        UiHandler.runInBackground(new ReloadTask(listFragment));
     }
 
     public void onLoadingRetry() {

@@ -12,7 +12,7 @@ public class LazyFragment extends Fragment {
 
     public final void loadIfVisible() {
         if (!viewCreated) return;
-        if (this.K) {
+        if (getUserVisibleHint()) {
             loadData();
             dataLoaded = true;
         } else {
@@ -21,8 +21,8 @@ public class LazyFragment extends Fragment {
     }
 
     @Override
-    public void j0() {
-        this.F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCreated = false;
         dataLoaded = false;
     }
@@ -31,8 +31,8 @@ public class LazyFragment extends Fragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         loadIfVisible();
     }
 }

@@ -14,11 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solrorix.twitterdownloader.App;
 
 import app.download2.AppUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom sheet with a transparent background and a menu list.
  */
-public abstract class BaseBottomSheetDialog extends d.h.b.e.g.c_2 {
+public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
     public Context context;
     public RecyclerView recyclerView;
 
@@ -65,7 +66,7 @@ public abstract class BaseBottomSheetDialog extends d.h.b.e.g.c_2 {
         // stays shown.
         try {
             final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) findViewById(2131230916));
-            behavior.a(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View view, float f) {
                 }
@@ -75,13 +76,13 @@ public abstract class BaseBottomSheetDialog extends d.h.b.e.g.c_2 {
                     // Hidden state (5): dismiss and reset the sheet to collapsed (4)
                     if (i == 5) {
                         BaseBottomSheetDialog.this.dismiss();
-                        behavior.e(4);
+                        behavior.setState(4);
                     }
                 }
             });
             // Divides before multiplying in integers. 2400 gives 600*3 = 1800, and 2401 also gives
             // 1800.
-            behavior.c(AppUtils.getScreenHeight(App.context) / 4 * 3);
+            behavior.setPeekHeight(AppUtils.getScreenHeight(App.context) / 4 * 3);
         } catch (Throwable th) {
             th.getMessage();
         }

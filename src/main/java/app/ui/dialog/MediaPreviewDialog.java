@@ -7,11 +7,12 @@ import android.os.Bundle;
 import com.solrorix.twitterdownloader.activity.DownloadMediaActivity;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 import com.solrorix.twitterdownloader.view.TWDownloadMediaView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dialog that previews one media item and offers its download.
  */
-public class MediaPreviewDialog extends d.h.b.e.g.c_2 {
+public class MediaPreviewDialog extends BottomSheetDialog {
     public Activity activity;
     public TWInfoBean info;
     public TWDownloadMediaView mediaView;

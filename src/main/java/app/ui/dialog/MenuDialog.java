@@ -39,7 +39,7 @@ public class MenuDialog extends BaseBottomSheetDialog {
             MenuItem2 menuItem2 = (MenuItem2) obj;
             ((ImageView) holder.c(2131231042)).setImageResource(menuItem2.iconRes);
             ((TextView) holder.c(2131231367)).setText(menuItem2.title);
-            holder.t.setOnClickListener(new MenuClickListener(this, menuItem2));
+            holder.itemView.setOnClickListener(new MenuClickListener(this, menuItem2));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import c.b.a.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.download2.AppUtils;
 import app.ui.dialog.MediaPreviewDialog;
@@ -13,7 +13,7 @@ import app.ui.dialog.MediaPreviewDialog;
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 
-public class DownloadMediaActivity extends l_2 {
+public class DownloadMediaActivity extends AppCompatActivity {
 
     public MediaPreviewDialog downloadDialog;
 

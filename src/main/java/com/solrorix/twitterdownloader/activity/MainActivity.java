@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.view.ActionProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,7 +26,7 @@ import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.view.BatchDelActionProvider;
 import com.solrorix.twitterdownloader.view.BatchDeleteView;
 
-import app.ads.AdPreloader;
+import app.ads.VungleAds;
 import app.update.UpdateManager;
 import app.download2.AppUtils;
 import app.download.ui.ToolbarMenuListener;
@@ -41,11 +44,11 @@ import app.events.RefreshEvent;
 import app.events.UnreadEvent;
 import app.saver.MediaSaver;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
@@ -70,7 +73,7 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
     /**
      * Null while no bubble is shown. It is cleared again when the count drops to zero or below.
      */
-    public l.a.a.a_2 badgeView;
+    public Badge badgeView;
 
     //检测到分享的文本
     public static String sharedText;
@@ -102,7 +105,7 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
             int prompt = UpdateManager.getInstance().getUpdateDelay();
             animView.setImageResource(prompt);
             if (prompt == R.drawable.ic_baseline_gift) {
-                animView.setImageTintList(ColorStateList.valueOf(c.i.b.a_2.a(App.appContext, R.color.red)));
+                animView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, R.color.red)));
             }
             animView.setOnClickListener(new PromptDismissListener(this));
             if (animView.getDrawable() instanceof AnimationDrawable) {
@@ -114,11 +117,11 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
         }
 
         MenuItem delItem = toolbar.getMenu().findItem(R.id.menu_batch);
-        c.i.i.b_2 actionProvider;
+        ActionProvider actionProvider;
         // The action provider is reachable only through this interface. Any other item type yields
         // null.
-        if (delItem instanceof c.i.d.a.b_2) {
-            actionProvider = ((c.i.d.a.b_2) delItem).a();
+        if (delItem instanceof SupportMenuItem) {
+            actionProvider = ((SupportMenuItem) delItem).getSupportActionProvider();
         } else {
             Log.w("MenuItemCompat", "getActionProvider: item does not implement SupportMenuItem; returning null");
             actionProvider = null;
@@ -144,28 +147,28 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
         }
 
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));//菜单Item Click
-        navigationView.b(0).findViewById(R.id.icon).setOnClickListener(new RetryClickListener(this));
+        navigationView.getHeaderView(0).findViewById(R.id.icon).setOnClickListener(new RetryClickListener(this));
 
         viewPager = findViewById(R.id.viewPager);
         tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
-        pagerAdapter = new MainPagerAdapter(h(), 0);
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), 0);
         // Keeping every page alive means switching tabs never recreates a page.
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
 
         viewPager.setAdapter(pagerAdapter);//使用pagerAdapter以显示Tab标签
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
 
         UpdateManager.getInstance().showSmallInstall(MainActivity.this);
         // Registration here pairs with unregistration in onDestroy. Both are needed so no events
         // reach a destroyed activity.
-        c_2.b().b(this);//EventBus
+        EventBus.getDefault().register(this);//EventBus
         MobclickAgent.onEvent(App.appContext, "sendMain");
     }
 
     @Override
     public void onResume() {
-        AdPreloader.loadInterstitial(AdPreloader.nativePlacementId, null);
+        VungleAds.loadInterstitial(VungleAds.nativePlacementId, null);
         // Shared text is read once. Clearing the intent stops the next resume from reading it
         // again, and onNewIntent stores later shares so they are picked up here.
         if (getIntent() != null && Intent.ACTION_SEND.equals(getIntent().getAction())) {
@@ -199,7 +202,7 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,10 +214,10 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
     @Override
     public void onBackPressed() {
         // Back closes an open start drawer before anything else.
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -236,7 +239,7 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
         batchDeleteView.bind(data, position);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(UnreadEvent event) {
         if (isFinishing()) {
             return;
@@ -251,7 +254,7 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
         updateBadge(unreadCount, ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(1));
     }
 
-    @m_2(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void update(RefreshEvent event) {
         // A refresh event closes this screen.
         MainActivity.this.finish();
@@ -266,10 +269,10 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
         try {
             if (badgeView != null) {
                 if (unreadCount <= 0) {
-                    badgeView.a(true);
+                    badgeView.hide(true);
                     badgeView = null;
                 } else {
-                    badgeView.c(unreadCount);
+                    badgeView.setBadgeNumber(unreadCount);
                 }
             } else {
                 if (tabView == null) {
@@ -279,14 +282,14 @@ public class MainActivity extends LoadingActivity implements MediaCallback {
                     return;
                 }
                 badgeView = new QBadgeView(App.appContext)
-                        .a(tabView);
-                badgeView.b(11.0F, true);
-                badgeView.a(3.0F, true);
-                badgeView.b(Gravity.TOP | Gravity.END);
-                badgeView.d(c.i.b.a_2.a(App.appContext, R.color.red));
-                badgeView.a(c.i.b.a_2.a(App.appContext, R.color.tw_dr_text_color));
+                        .bindTarget(tabView);
+                badgeView.setBadgeTextSize(11.0F, true);
+                badgeView.setBadgePadding(3.0F, true);
+                badgeView.setBadgeGravity(Gravity.TOP | Gravity.END);
+                badgeView.setBadgeBackgroundColor(ContextCompat.getColor(App.appContext, R.color.red));
+                badgeView.setBadgeTextColor(ContextCompat.getColor(App.appContext, R.color.tw_dr_text_color));
 
-                badgeView.c(unreadCount);
+                badgeView.setBadgeNumber(unreadCount);
             }
         } catch (Throwable e) {
             e.getMessage();

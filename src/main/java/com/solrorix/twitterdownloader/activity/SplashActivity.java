@@ -10,13 +10,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import c.b.a.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.ads.AdPreloader;
+import app.ads.VungleAds;
 import app.download2.AppUtils;
 import app.saver.MediaSaver;
-import app.util.UiHandler;
+import app.common.thread.UiHandler;
 
 import com.solrorix.twitterdownloader.App;
 
@@ -25,7 +25,7 @@ import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R
 /**
  * 闪屏页，首次启动时显示欢迎页和隐私政策链接
  */
-public class SplashActivity extends l_2 {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +37,7 @@ public class SplashActivity extends l_2 {
             AdManager.loadNative("YOUR_PLACEMENT_ID_2");
             AdManager.loadInterstitial("YOUR_PLACEMENT_ID_3");
             AdManager.loadAppOpen("YOUR_PLACEMENT_ID_4");
-            AdPreloader.loadInterstitial(AdPreloader.interstitialPlacementId, null);
+            VungleAds.loadInterstitial(VungleAds.interstitialPlacementId, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }

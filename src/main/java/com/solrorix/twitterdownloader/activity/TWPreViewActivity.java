@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import base.media.MediaSaver;
+import c.x.v;
 
 import com.previewlibrary.PreViewActivity;
 import com.previewlibrary.enitity.IPreview;
@@ -28,7 +28,7 @@ import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 
 import app.ads.AdManager;
-import app.main.ads.FallbackAds;
+import app.ads.VungleAds;
 import app.ads.InterstitialAdManager;
 import app.download.data.db.DownloadedDao;
 import app.download2.AppUtils;
@@ -68,7 +68,7 @@ public class TWPreViewActivity extends PreViewActivity {
             interstitialAdManager = new InterstitialAdManager();
             interstitialAdManager.load(this);
 
-            FallbackAds.load(FallbackAds.placementId, null);
+            VungleAds.loadInterstitial(VungleAds.interstitialPlacementId, null);
         }
 
         thumbView = (ImageView)findViewById(R.id.thumbview);
@@ -90,10 +90,10 @@ public class TWPreViewActivity extends PreViewActivity {
             // Both bean types fill the same header. downloadUrl is what menu_origin later opens,
             // and it stays null for any other preview type.
             if (z instanceof TWDownloadedBean) {
-                title = ((TWDownloadedBean) z).title;
-                imageUrl = ((TWDownloadedBean) z).imageUrl;
-                subtitle = ((TWDownloadedBean) z).subtitle;
-                downloadUrl = ((TWDownloadedBean) z).sourceUrl;
+                title = ((TWDownloadedBean) z).userName;
+                imageUrl = ((TWDownloadedBean) z).userAvatar;
+                subtitle = ((TWDownloadedBean) z).screenName;
+                downloadUrl = ((TWDownloadedBean) z).linkUrl;
 
                 showInfo(title, imageUrl, subtitle);
             } else if (z instanceof TWInfoBean) {
@@ -157,7 +157,7 @@ public class TWPreViewActivity extends PreViewActivity {
 
                             TWInfoBean.MediaInfo mediaInfo = (TWInfoBean.MediaInfo) v_2.get(0);
                             TWInfoBean.MediaInfo.Variant variant = mediaInfo.variants.get(0);
-                            MediaSaver.save(preview, variant);
+                            v.a(preview, variant);
                         }
                         return false;
 
@@ -236,13 +236,13 @@ public class TWPreViewActivity extends PreViewActivity {
                                         SparseArray<Runnable> callback = new SparseArray<>();
                                         callback.put(key.hashCode(), runnable);
                                         weak = new WeakReference<SparseArray<Runnable>>(callback);
-                                        // The callback is set before MediaSaver.save is called, so
+                                        // The callback is set before the download is queued, so
                                         // it is already in place when the save begins.
-                                        MediaSaver.callbacks = weak;
+                                        v.g = weak;
 
                                         TWInfoBean.MediaInfo mediaInfo = (TWInfoBean.MediaInfo) v_2.get(0);
                                         TWInfoBean.MediaInfo.Variant variant = mediaInfo.variants.get(0);
-                                        MediaSaver.save(preview, variant);
+                                        v.a(preview, variant);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }
@@ -346,7 +346,7 @@ public class TWPreViewActivity extends PreViewActivity {
                 if (interstitialAdManager != null && interstitialAdManager.interstitial != null && interstitialAdManager.interstitial.isReady()) {
                     interstitialAdManager.show();
                 } else {
-                    FallbackAds.show();
+                    VungleAds.playInterstitial();
                 }
             }
         }

@@ -18,8 +18,6 @@ import app.download.ui.BatchDeleteListener;
 import app.download.ui.DownloadListFragment;
 import app.download2.AppUtils;
 
-import c.x.v;
-
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.bean.TWDownloadNote;
 import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
@@ -78,7 +76,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
 
                         // Expects page 1 of the pager to be a DownloadListFragment and the
                         // listener to be a BatchDeleteListener; otherwise the cast throws.
-                        DownloadListFragment homeFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pages.getItem(1);
+                        DownloadListFragment homeFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pagerAdapter.getItem(1);
 
                         if (homeFragment.isAdded()) {
                             for (Object obj : homeFragment.items) {
@@ -96,7 +94,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                     if (batchListener != null) {
                         selectedItems.clear();
 
-                        DownloadListFragment homeFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pages.getItem(1);
+                        DownloadListFragment homeFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pagerAdapter.getItem(1);
 
                         if (homeFragment.isAdded()) {
                             if (homeFragment.recyclerView != null) {
@@ -132,8 +130,8 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                                 for (Object obj : selectedItems) {
                                     if (obj instanceof DownloadTask) {
                                         DownloadTask item = (DownloadTask) obj;
-                                        v.b(item);
-                                        v.a(item);
+                                        c.x.v.b(item);
+                                        c.x.v.a(item);
                                         // Unfinished tasks are deleted by linkUrl, finished ones
                                         // by downloadId.
                                         DownloadDao.deleteByDownloadId(item.linkUrl);
@@ -163,7 +161,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                                     }
                                 }
 
-                                UiHandler.runOnUi(new Runnable() {
+                                UiHandler.runOnMain(new Runnable() {
                                     @Override
                                     public void run() {
                                         exitBatchMode();
@@ -240,7 +238,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
         if (batchListener != null) {
             ((BatchDeleteListener) batchListener).activity.batchDelProvider.hideBatchDelModel();
 
-            DownloadListFragment downloadListFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pages.getItem(1);
+            DownloadListFragment downloadListFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pagerAdapter.getItem(1);
             if (downloadListFragment.isAdded()) {
                 if (downloadListFragment.recyclerView != null) {
                     downloadListFragment.recyclerView.getAdapter().notifyDataSetChanged();
@@ -262,7 +260,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
         if (batchListener != null) {
             ((BatchDeleteListener) batchListener).activity.batchDelProvider.showBatchDelModel();
 
-            DownloadListFragment downloadListFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pages.getItem(1);
+            DownloadListFragment downloadListFragment = (DownloadListFragment) ((BatchDeleteListener) batchListener).activity.pagerAdapter.getItem(1);
             if (downloadListFragment.isAdded()) {
                 if (downloadListFragment.recyclerView != null) {
                     downloadListFragment.recyclerView.getAdapter().notifyDataSetChanged();

@@ -14,8 +14,8 @@ import app.main.download.event.TWParseFinishEvent;
 
 import com.solrorix.twitterdownloader.R;
 
-import k.a.a.c_2;
-import k.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,7 +31,7 @@ public class FloatView extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        c_2.b().c(this);
+        EventBus.getDefault().unregister(this);
         clearAnimation();
     }
 
@@ -54,10 +54,10 @@ public class FloatView extends FrameLayout {
         loadingView = findViewById(R.id.loading);
         // This runs after the children are found, so the handlers never see a null iconView or
         // loadingView.
-        c_2.b().b(this);
+        EventBus.getDefault().register(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStartDownloadEvent(StartDownloadEvent event) {
         // Events can still arrive after the view has left the window. They are ignored then.
         if (!isAttachedToWindow()) {
@@ -80,13 +80,13 @@ public class FloatView extends FrameLayout {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTWParseFinishEvent(TWParseFinishEvent event) {
         loadingView.setVisibility(GONE);
         iconView.setImageResource(R.drawable.download_normal);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFBParseStartEvent(FBParseStartEvent event) {
         if (!isAttachedToWindow()) {
             return;
@@ -101,7 +101,7 @@ public class FloatView extends FrameLayout {
         iconView.setImageResource(R.drawable.download_normal);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadFinishedEvent(DownloadFinishedEvent event) {
 
         if (!isAttachedToWindow()) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.os.UiHandler;
+import app.common.thread.UiHandler;
 import app.ads.AdManager;
 import app.ads.FallbackAdProvider;
 import app.download.data.db.DownloadedDao;
@@ -22,7 +22,7 @@ import app.media.DownloadClickListener;
 import app.media.MediaSizeTask;
 import app.download2.AppUtils;
 
-import c.f.i_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -57,6 +57,7 @@ public class TWDownloadMediaView extends LinearLayout {
     public ViewGroup mediaContainer;
 
     public class VariantAdapter extends d.r.a.a.a_2 {
+        public final TWDownloadMediaView mediaView = TWDownloadMediaView.this;
 
         public VariantAdapter(Context context, int layoutId, List<TWInfoBean.MediaInfo.Variant> datas) {
             super(context, layoutId, datas);
@@ -105,12 +106,12 @@ public class TWDownloadMediaView extends LinearLayout {
                         textView.setText((String) textView.getTag());
                     } else {
                         MediaSizeTask task = new MediaSizeTask(this, variant, textView);
-                        UiHandler.post(task);
+                        UiHandler.execute(task);
                     }
                 }
             }
             // A click anywhere on the row goes to DownloadClickListener for this variant.
-            holder.t.setOnClickListener(new DownloadClickListener(this, variant));
+            holder.itemView.setOnClickListener(new DownloadClickListener(this, variant));
         }
 
 
@@ -226,8 +227,8 @@ public class TWDownloadMediaView extends LinearLayout {
         // Inflated with a null parent, so this call applies no layout params from the XML root.
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.item_tw_media_header, null);
         // header view types start at 100000
-        i_2 headerViews = adapter.c;
-        headerViews.c(headerViews.c() + 100000, headerView);
+        SparseArrayCompat headerViews = adapter.c;
+        headerViews.put(headerViews.size() + 100000, headerView);
 
         // These views are looked up on headerView, not on this layout, because the header lives
         // inside the RecyclerView.
