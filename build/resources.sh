@@ -57,7 +57,7 @@ for scope in main test; do
   done
 done
 
-"$aapt_bin" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" \
+"$aapt_bin" package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$framework" -A src/main/assets \
   "${res_args[@]}" -J "$target/generated-sources/r" \
   --extra-packages "$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$app_package" | paste -sd:)" \
   -F "$target/resources.ap_"
