@@ -55,7 +55,6 @@ public class BatchDelActionProvider extends ActionProvider {
         }
 
         this.view.setLayoutParams(params);
-        // A listener set after the view is created is stored but never attached to this view.
         if (this.onClickListener != null) {
             this.view.setOnClickListener(this.onClickListener);
         }
@@ -64,5 +63,8 @@ public class BatchDelActionProvider extends ActionProvider {
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+        if (this.view != null) {
+            this.view.setOnClickListener(onClickListener);
+        }
     }
 }
