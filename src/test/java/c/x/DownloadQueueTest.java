@@ -1,6 +1,7 @@
 package c.x;
 
 import static org.junit.Assert.assertArrayEquals;
+import static app.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -107,14 +108,6 @@ public class DownloadQueueTest {
         return server.url(path).toString();
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.call());
-    }
 
     TWInfoBean tweet(String... urls) {
         TWInfoBean info = new TWInfoBean();

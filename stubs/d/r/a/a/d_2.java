@@ -50,7 +50,7 @@ public class d_2<T> extends RecyclerView.Adapter<c_2> {
 
     @Override
     public void onBindViewHolder(c_2 holder, int position) {
-        delegates.get(holder.getItemViewType()).a(holder, items.get(position), holder.getAdapterPosition());
+        delegates.get(holder.getItemViewType()).a(holder, items.get(position), position);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.vungle.warren.VungleNativeAd;
 
 import app.ads.VungleAds;
+import app.download2.ImageLoader;
 import app.update.UpdateChecker;
 import app.update.UpdateManager;
 import app.update.util.AppConfig;
@@ -42,6 +43,7 @@ public class App extends Application {
             }
         });
         FileDownloader.setup(appContext);
+        d.m.a_2.a(new ImageLoader());
         AppCompatDelegate.setDefaultNightMode(isNightMode()
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import static app.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import app.download.data.db.DownloadDao;
 import app.download.data.db.DownloadedDao;
 import app.download.data.model.DownloadTask;
+import app.TestHost;
 import app.download2.AppUtils;
 import app.ui.dialog.MenuDialog;
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
@@ -55,7 +57,8 @@ public class DownloadsTabTest {
         controller.pause().stop().destroy();
     }
 
-    MainActivity main() {
+    MainActivity main() throws Exception {
+        TestHost.forgetSharedFolders();
         controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = controller.get();
         main.viewPager.setCurrentItem(1);
@@ -63,13 +66,6 @@ public class DownloadsTabTest {
         return main;
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
 
     static DownloadTask task(String key, String name, String text, int priority) throws Exception {
         DownloadTask task = new DownloadTask();

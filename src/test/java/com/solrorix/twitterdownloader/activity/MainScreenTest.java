@@ -1,5 +1,6 @@
 package com.solrorix.twitterdownloader.activity;
 
+import static app.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -72,13 +73,6 @@ public class MainScreenTest {
         System.clearProperty(TwitterCore.BASE_URL_SETTING);
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
-    }
 
     MainActivity main(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent);
