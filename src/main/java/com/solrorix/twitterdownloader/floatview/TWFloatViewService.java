@@ -16,6 +16,8 @@ import app.clipboard.ClipboardWatcher;
 import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.view.FloatView;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Quick download: watches the clipboard for Twitter links and shows the floating button over other
  * apps while a copied link is handled.
@@ -39,6 +41,7 @@ public class TWFloatViewService extends Service {
         clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         watcher = new ClipboardWatcher(clipboard, this);
         clipboard.addPrimaryClipChangedListener(watcher);
+        EventBus.getDefault().register(watcher);
     }
 
     /** Shows the floating button at the screen's end edge, once. */
@@ -59,6 +62,7 @@ public class TWFloatViewService extends Service {
     @Override
     public void onDestroy() {
         clipboard.removePrimaryClipChangedListener(watcher);
+        EventBus.getDefault().unregister(watcher);
         watcher.cancelParse();
         if (floatView != null) {
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(floatView);
