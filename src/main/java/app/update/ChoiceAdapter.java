@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.v;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.afollestad.materialdialogs.R$attr;
-import com.afollestad.materialdialogs.R$id;
+import app.update.ChoiceDialog.ItemGravity;
+
+import com.afollestad.materialdialogs.R;
+import com.afollestad.materialdialogs.internal.MDTintHelper;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -47,15 +50,15 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         int selectorRes = builder.listSelector;
         Drawable selector;
         if (selectorRes != 0) {
-            selector = c.b.a.o.i_2.a(builder.context.getResources(), dialog.builder.listSelector, null);
+            selector = ResourcesCompat.getDrawable(builder.context.getResources(), dialog.builder.listSelector, null);
         } else {
             Context context = builder.context;
-            selector = v.f(context, R$attr.md_list_selector);
+            selector = DialogUtils.resolveDrawable(context, R.attr.md_list_selector);
             if (selector == null) {
-                selector = v.f(dialog.getContext(), R$attr.md_list_selector);
+                selector = DialogUtils.resolveDrawable(dialog.getContext(), R.attr.md_list_selector);
             }
         }
-        v.a(inflate, selector);
+        DialogUtils.setBackgroundCompat(inflate, selector);
         return new ChoiceHolder(inflate, this);
     }
 
@@ -82,7 +85,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         }
         int textColor = this.owner.builder.itemColor;
         if (disabled) {
-            textColor = v.a(textColor, 0.4f);
+            textColor = DialogUtils.adjustAlpha(textColor, 0.4f);
         }
         View view2 = choiceHolder.itemView;
         if (disabled) {
@@ -96,15 +99,15 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             ChoiceDialog.Builder builder = this.owner.builder;
             ColorStateList colorStateList = builder.choiceColors;
             if (colorStateList != null) {
-                v.a(radioButton, colorStateList);
+                MDTintHelper.setTint(radioButton, colorStateList);
             } else {
                 int widgetColor = builder.widgetColor;
-                int disabledColor = v.b(radioButton.getContext());
-                v.a(radioButton, new ColorStateList(new int[][]{{android.R.attr.state_enabled, -android.R.attr.state_checked},
+                int disabledColor = DialogUtils.getDisabledColor(radioButton.getContext());
+                MDTintHelper.setTint(radioButton, new ColorStateList(new int[][]{{android.R.attr.state_enabled, -android.R.attr.state_checked},
                         {android.R.attr.state_enabled, android.R.attr.state_checked},
                         {-android.R.attr.state_enabled, -android.R.attr.state_checked},
                         {-android.R.attr.state_enabled, android.R.attr.state_checked}},
-                        new int[]{v.e(radioButton.getContext(), R$attr.colorControlNormal), widgetColor, disabledColor, disabledColor}));
+                        new int[]{DialogUtils.resolveColor(radioButton.getContext(), R.attr.colorControlNormal), widgetColor, disabledColor, disabledColor}));
             }
             radioButton.setChecked(checked);
             radioButton.setEnabled(!disabled);
@@ -114,9 +117,9 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             ChoiceDialog.Builder builder2 = this.owner.builder;
             ColorStateList colorStateList2 = builder2.choiceColors;
             if (colorStateList2 != null) {
-                v.a(checkBox, colorStateList2);
+                MDTintHelper.setTint(checkBox, colorStateList2);
             } else {
-                v.a(checkBox, builder2.widgetColor);
+                MDTintHelper.setTint(checkBox, builder2.widgetColor);
             }
             checkBox.setChecked(contains);
             checkBox.setEnabled(enabled);
@@ -179,8 +182,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 
         public ChoiceHolder(View view, ChoiceAdapter choiceAdapter) {
             super(view);
-            this.control = (CompoundButton) view.findViewById(R$id.md_control);
-            this.title = (TextView) view.findViewById(R$id.md_title);
+            this.control = (CompoundButton) view.findViewById(R.id.md_control);
+            this.title = (TextView) view.findViewById(R.id.md_title);
             this.adapter = choiceAdapter;
             view.setOnClickListener(this);
             if (choiceAdapter.owner.builder.longClickCallback != null) {

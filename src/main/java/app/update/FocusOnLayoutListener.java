@@ -37,7 +37,7 @@ public class FocusOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                 @Override
                 public void run() {
                     FocusOnLayoutListener.this.owner.listView.requestFocus();
-                    FocusOnLayoutListener.this.owner.builder.layoutManager.j(position);
+                    FocusOnLayoutListener.this.owner.builder.layoutManager.scrollToPosition(position);
                 }
             });
         }

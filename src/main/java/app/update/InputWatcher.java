@@ -27,7 +27,7 @@ public class InputWatcher implements TextWatcher {
             if (length == 0) {
                 empty = true;
             }
-            this.owner.getActionButton(DialogButton.POSITIVE).setEnabled(!empty);
+            this.owner.getActionButton(ChoiceDialog.DialogButton.POSITIVE).setEnabled(!empty);
         }
         this.owner.checkInputLength(length, empty);
         ChoiceDialog dialog = this.owner;
