@@ -57,12 +57,12 @@ public class TweetParserTest {
     static String media(String type, String url, int w, int h) {
         return "{\"id_str\":\"m1\",\"type\":\"" + type + "\",\"media_url_https\":\"" + url + "\","
                 + "\"sizes\":{\"large\":{\"w\":" + w + ",\"h\":" + h + "}},"
-                + "\"video_info\":{\"duration_millis\":5000,\"variants\":[{\"url\":\"https://v.example/1.mp4\"}]}}";
+                + "\"video_info\":{\"duration_millis\":5000,\"variants\":[{\"url\":\"http://127.0.0.1:1/1.mp4\"}]}}";
     }
 
     static String tweet(String extendedMedia, String quoted, String urls) {
         return "{\"id_str\":\"42\",\"text\":\"hello #tag\","
-                + "\"user\":{\"name\":\"Ann\",\"screen_name\":\"ann\",\"profile_image_url_https\":\"https://p.example/a.png\"},"
+                + "\"user\":{\"name\":\"Ann\",\"screen_name\":\"ann\",\"profile_image_url_https\":\"http://127.0.0.1:1/a.png\"},"
                 + "\"entities\":{\"urls\":[" + urls + "]}"
                 + (extendedMedia == null ? "" : ",\"extended_entities\":{\"media\":[" + extendedMedia + "]}")
                 + (quoted == null ? "" : ",\"quoted_status\":" + quoted) + "}";
@@ -80,7 +80,7 @@ public class TweetParserTest {
         String link = "https://twitter.com/ann/status/42";
         LinkDao.save(new HistoryRecord(1, link, "", -1, 1));
         server.enqueue(new MockResponse().setBody(tweet(
-                media("", "https://img.example/1.jpg", 1200, 800) + "," + media("video", "https://img.example/2.jpg", 10, 10),
+                media("", "http://127.0.0.1:1/1.jpg", 1200, 800) + "," + media("video", "http://127.0.0.1:1/2.jpg", 10, 10),
                 null, "")));
 
         TWInfoBean bean = TweetParser.fetchTweetById(link, 42);
@@ -89,7 +89,7 @@ public class TweetParserTest {
         assertEquals("/1.1/statuses/show.json?id=42&trim_user=false&include_my_retweet=true&include_entities=true",
                 request.getPath());
         assertEquals("Ann", bean.title);
-        assertEquals("https://p.example/a.png", bean.author);
+        assertEquals("http://127.0.0.1:1/a.png", bean.author);
         assertEquals("ann", bean.coverUrl);
         assertEquals("hello #tag", bean.content);
         assertEquals(link, bean.sourceUrl);
@@ -99,7 +99,7 @@ public class TweetParserTest {
         assertEquals(20, first.mediaType);
         assertEquals(1200, first.width);
         assertEquals(800, first.height);
-        assertEquals("https://img.example/1.jpg", first.url);
+        assertEquals("http://127.0.0.1:1/1.jpg", first.url);
         assertNull(first.variants);
         // "video" is not the blank type name, so the entity is kept unread.
         assertEquals(0, bean.mediaList.get(1).mediaType);
@@ -109,7 +109,7 @@ public class TweetParserTest {
         HistoryRecord record = row(link);
         assertEquals(4, record.errorCode);
         assertEquals(3, record.kind);
-        assertEquals("https://img.example/1.jpg", record.name);
+        assertEquals("http://127.0.0.1:1/1.jpg", record.name);
         assertTrue(record.timestamp > 1);
         assertSame(bean, TweetParser.infoCache.get(link));
     }
@@ -144,9 +144,9 @@ public class TweetParserTest {
     @Test
     public void aTweetWithoutMediaTakesTheQuotedTweetsOrIsLookedUpAgainByItsLink() throws Throwable {
         server.enqueue(new MockResponse().setBody(tweet(null,
-                tweet(media("", "https://img.example/q.jpg", 5, 6), null, ""), "")));
+                tweet(media("", "http://127.0.0.1:1/q.jpg", 5, 6), null, ""), "")));
         TWInfoBean quoted = TweetParser.fetchTweetById("https://twitter.com/a/status/1", 1);
-        assertEquals("https://img.example/q.jpg", quoted.mediaList.get(0).url);
+        assertEquals("http://127.0.0.1:1/q.jpg", quoted.mediaList.get(0).url);
 
         String link = "https://twitter.com/a/status/2";
         LinkDao.save(new HistoryRecord(1, link, "", -1, 1));

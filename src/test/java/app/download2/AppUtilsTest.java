@@ -32,15 +32,15 @@ public class AppUtilsTest {
     public void buildFileNameTakesTheExtensionReplacesCharactersAndCountsPerDay() throws Exception {
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
         App.configPreferences.edit().putString("LastSetDate", "20000101").putInt("FileLocation", 7).apply();
-        assertEquals("a-b-c_" + today + "_1.mp4", AppUtils.buildFileName("https://v.example/x.mp4?tag=1", "a/b:c"));
-        assertEquals("Twitter_" + today + "_2.png", AppUtils.buildFileName("https://i.example/y.png?f=1", null));
-        assertEquals("Twitter_" + today + "_3.mp4", AppUtils.buildFileName("https://i.example/no-query", ""));
-        assertEquals("x_" + today + "_4.jpg", AppUtils.buildFileName("https://i.example/z.php?x=1", "x"));
+        assertEquals("a-b-c_" + today + "_1.mp4", AppUtils.buildFileName("http://127.0.0.1:1/x.mp4?tag=1", "a/b:c"));
+        assertEquals("Twitter_" + today + "_2.png", AppUtils.buildFileName("http://127.0.0.1:1/y.png?f=1", null));
+        assertEquals("Twitter_" + today + "_3.mp4", AppUtils.buildFileName("http://127.0.0.1:1/no-query", ""));
+        assertEquals("x_" + today + "_4.jpg", AppUtils.buildFileName("http://127.0.0.1:1/z.php?x=1", "x"));
         // A name already on disk moves to the next number.
         File dir = new File(AppUtils.getSaveDirectory());
         dir.mkdirs();
         new File(dir, "n_" + today + "_5.jpg").createNewFile();
-        assertEquals("n_" + today + "_6.jpg", AppUtils.buildFileName("https://i.example/q.jpg", "n"));
+        assertEquals("n_" + today + "_6.jpg", AppUtils.buildFileName("http://127.0.0.1:1/q.jpg", "n"));
     }
 
     @Test

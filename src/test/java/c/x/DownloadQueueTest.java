@@ -112,7 +112,7 @@ public class DownloadQueueTest {
     TWInfoBean tweet(String... urls) {
         TWInfoBean info = new TWInfoBean();
         info.title = "Ann";
-        info.author = "https://p.example/a.png";
+        info.author = "http://127.0.0.1:1/a.png";
         info.coverUrl = "ann";
         info.content = "hello";
         info.sourceUrl = "https://twitter.com/ann/status/" + urls.length;
@@ -130,7 +130,7 @@ public class DownloadQueueTest {
     @Test
     public void oneVariantDownloadsMovesToTheDownloadedTableAndRunsItsShareCallback() throws Exception {
         final byte[] data = bytes(50000, 7);
-        TWInfoBean info = tweet("https://img.example/cover.jpg");
+        TWInfoBean info = tweet("http://127.0.0.1:1/cover.jpg");
         TWInfoBean.MediaInfo.Variant variant = new TWInfoBean.MediaInfo.Variant();
         variant.url = serve("/v/video.mp4", data);
         final String key = String.valueOf(variant.url.hashCode());
@@ -199,7 +199,7 @@ public class DownloadQueueTest {
         TWInfoBean.MediaInfo.Variant variant = new TWInfoBean.MediaInfo.Variant();
         variant.url = serve("/slow.mp4", data);
         final String key = String.valueOf(variant.url.hashCode());
-        v.a(tweet("https://img.example/c.jpg"), variant);
+        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -225,7 +225,7 @@ public class DownloadQueueTest {
         slow.put("/slow2.mp4", true);
         variant.url = serve("/slow2.mp4", data);
         final String key2 = String.valueOf(variant.url.hashCode());
-        v.a(tweet("https://img.example/c.jpg"), variant);
+        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -245,7 +245,7 @@ public class DownloadQueueTest {
     public void aFailedDownloadShowsTheFailureToast() throws Exception {
         TWInfoBean.MediaInfo.Variant variant = new TWInfoBean.MediaInfo.Variant();
         variant.url = server.url("/missing.mp4").toString();
-        v.a(tweet("https://img.example/c.jpg"), variant);
+        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

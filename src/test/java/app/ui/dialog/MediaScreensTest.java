@@ -77,13 +77,13 @@ public class MediaScreensTest {
     TWInfoBean videoTweet(int mediaCount) {
         TWInfoBean info = new TWInfoBean();
         info.title = "Ann";
-        info.author = "https://p.example/a.png";
+        info.author = "http://127.0.0.1:1/a.png";
         info.coverUrl = "ann";
         info.content = "hello #tag";
         info.sourceUrl = "https://twitter.com/ann/status/1";
         info.mediaCount = mediaCount;
         TWInfoBean.MediaInfo media = new TWInfoBean.MediaInfo();
-        media.url = "https://img.example/cover.jpg";
+        media.url = "http://127.0.0.1:1/cover.jpg";
         media.mediaType = 40;
         media.fileSize = 125000;
         media.variants = new ArrayList<>();

@@ -75,7 +75,7 @@ public class QuickDownloadTest {
 
     static String tweet(String id) {
         return "{\"id_str\":\"" + id + "\",\"text\":\"t\",\"user\":{\"name\":\"Ann\"},"
-                + "\"extended_entities\":{\"media\":[{\"type\":\"\",\"media_url_https\":\"https://img.example/" + id
+                + "\"extended_entities\":{\"media\":[{\"type\":\"\",\"media_url_https\":\"http://127.0.0.1:1/" + id
                 + ".jpg\",\"sizes\":{\"large\":{\"w\":1,\"h\":1}}}]}}";
     }
 
@@ -104,7 +104,7 @@ public class QuickDownloadTest {
         assertEquals(View.GONE, loading.getVisibility());
         DownloadTask task = DownloadDao.listAll().get(0);
         assertEquals("https://111?twitter.com", task.errorMessage);
-        assertEquals(String.valueOf("https://img.example/111.jpg".hashCode()), task.linkUrl);
+        assertEquals(String.valueOf("http://127.0.0.1:1/111.jpg".hashCode()), task.linkUrl);
 
         // A link already downloaded only shows its toast (its tweet is cached).
         DownloadedDao.save(task);
