@@ -43,10 +43,6 @@ public class v {
     /** The listener of each running task, by the task's key; pausing it pauses the task's files. */
     public static final Map<String, DownloadListener> running = new ConcurrentHashMap<>();
 
-    public static void a(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     /** Reports a failed lookup with its code. */
     public static void a(int code, String message) {
         Log.w("TweetParser", "parse failed " + code + ": " + message);
