@@ -76,7 +76,16 @@ public class AppUtils {
         return Formatter.formatFileSize(App.appContext, j);
     }
 
-    public static void showMessageDialog(Activity activity, String str) {
+    public static void showMessageDialog(final Activity activity, final String str) {
+        if (Looper.getMainLooper() != Looper.myLooper()) {
+            UiHandler.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    showMessageDialog(activity, str);
+                }
+            });
+            return;
+        }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         builder.content(str);
         builder.positiveText(R.string.all_retry_later);

@@ -164,6 +164,23 @@ public class MainScreenTest {
             }
         });
         assertTrue(server.takeRequest().getPath().contains("id=12345"));
+
+        // A protected account's error opens the message dialog from the lookup's worker thread.
+        server.enqueue(new MockResponse().setResponseCode(403).setBody("{\"errors\":[{\"code\":179,\"message\":\"x\"}]}"));
+        input.setText("https://12346?twitter.com");
+        search.performClick();
+        final String message = main.getString(R.string.url_not_authorised);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    if (!(dialog instanceof MaterialDialog)) continue;
+                    TextView content = ((MaterialDialog) dialog).getContentView();
+                    if (content != null && message.equals(content.getText().toString())) return true;
+                }
+                return false;
+            }
+        });
     }
 
     DownloadTask task(String key, int priority) {
@@ -236,10 +253,18 @@ public class MainScreenTest {
         PopupWindow popup = Shadows.shadowOf((android.app.Application) App.appContext).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
                 ? (ListView) popup.getContentView().findViewById(android.R.id.list) : findList(popup.getContentView());
+        // Each item's title says what it does: the first deletes the row, the second looks it up again.
+        assertEquals(main.getString(R.string.history_download),
+                ((android.view.MenuItem) items.getAdapter().getItem(1)).getTitle().toString());
         items.performItemClick(items.getChildAt(2), 2, 2);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(main.getString(R.string.history_delete),
+                ((android.view.MenuItem) items.getAdapter().getItem(0)).getTitle().toString());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(LinkDao.listLinks(null).isEmpty());
     }
 
     static ListView findList(View view) {
@@ -296,6 +321,8 @@ public class MainScreenTest {
         assertNull(main.badgeView);
         assertFalse(main.toolbar.getMenu().findItem(R.id.menu_open_twitter).isVisible());
         assertTrue(main.toolbar.getMenu().findItem(R.id.menu_video_download).isVisible());
+        View item = main.toolbar.getMenu().findItem(R.id.menu_video_download).getActionView();
+        assertNotNull(((ImageView) item.findViewById(R.id.action_icon)).getDrawable());
         EventBus.getDefault().post(new UnreadEvent());
         ShadowLooper.idleMainLooper();
         assertEquals(0, MainActivity.unreadCount);
