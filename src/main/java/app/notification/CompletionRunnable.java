@@ -40,7 +40,7 @@ public class CompletionRunnable implements Runnable{
         DownloadedDao.save(task);
 
         // The ad path runs only when RatingActivity.a returns false.
-        if (!RatingActivity.a(App.appContext, null,App.appContext.getString(R.string.app_name))) {
+        if (!RatingActivity.a(App.appContext, null,App.appContext.getString(R.string.review_app_package))) {
             Context context = App.appContext;
             // The ad dialog is only shown from the main process
             boolean isMainProcess;

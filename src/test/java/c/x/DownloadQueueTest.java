@@ -160,6 +160,9 @@ public class DownloadQueueTest {
         assertArrayEquals(data, Files.readAllBytes(file.toPath()));
         assertTrue(DownloadDao.listAll().isEmpty());
         assertEquals(1, events.size());
+        // The first finished download asks to rate the app's own store page.
+        android.content.Intent rating = org.robolectric.Shadows.shadowOf((android.app.Application) App.appContext).getNextStartedActivity();
+        assertEquals(App.appContext.getPackageName(), rating.getStringExtra("package"));
     }
 
     @Test
