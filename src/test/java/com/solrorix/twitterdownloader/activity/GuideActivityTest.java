@@ -39,6 +39,7 @@ public class GuideActivityTest {
             assertNotNull("guide image loaded", image.getDrawable());
         }
         Toolbar toolbar = guide.findViewById(R.id.toolbar);
+        assertEquals(guide.getString(R.string.menu_help), toolbar.getTitle().toString());
         assertEquals(R.anim.activity_in_right, Shadows.shadowOf(host).getPendingTransitionEnterAnimationResourceId());
         toolbar.getChildAt(toolbar.getChildCount() - 1).performClick();
         assertTrue(guide.isFinishing());

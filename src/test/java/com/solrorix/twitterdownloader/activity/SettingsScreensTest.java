@@ -38,6 +38,8 @@ public class SettingsScreensTest {
     public void settingsShowTheFolderAndSwitchDarkModeAndCover() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(AppUtils.getSaveDirectory(), ((TextView) settings.findViewById(R.id.directoryLocation)).getText().toString());
+        assertEquals(settings.getString(R.string.menu_settings),
+                ((androidx.appcompat.widget.Toolbar) settings.findViewById(R.id.toolbar)).getTitle().toString());
 
         SwitchCompat cover = settings.findViewById(R.id.switch_download_cover);
         cover.performClick();
