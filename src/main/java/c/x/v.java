@@ -18,6 +18,8 @@ import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWDownloadNote;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -28,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.download.data.db.DownloadDao;
 import app.download.data.model.DownloadTask;
 import app.download2.AppUtils;
+import app.main.download.event.StartDownloadEvent;
 import app.notification.DownloadListener;
 import app.download.StringCipher;
 
@@ -173,6 +176,7 @@ public class v {
         FileDownloadQueueSet queue = new FileDownloadQueueSet(listener);
         queue.downloadSequentially(files);
         queue.start();
+        EventBus.getDefault().post(new StartDownloadEvent());
     }
 
     /** Pauses the task. */

@@ -11,9 +11,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.activity.MainActivity;
@@ -94,20 +96,36 @@ public class QuickDownloadTest {
 
     @Test
     public void aCopiedLinkIsLookedUpAndItsPhotoDownloadedWhileTheButtonShowsLoading() throws Exception {
+        // The host's part: the system starts the download service that the manifest declares.
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         service.get().showFloatView();
         ShadowLooper.idleMainLooper();
-        server.enqueue(new MockResponse().setBody(tweet("111")).setBodyDelay(300, TimeUnit.MILLISECONDS));
+        final String photo = server.url("/111.jpg").toString();
+        server.enqueue(new MockResponse().setBody(tweet("111").replace("http://127.0.0.1:1/111.jpg", photo))
+                .setBodyDelay(300, TimeUnit.MILLISECONDS));
+        // The downloader connects twice for the photo: once to try the link, once to fetch it.
+        for (int i = 0; i < 2; i++) {
+            server.enqueue(new MockResponse().setBody("jpeg").setBodyDelay(300, TimeUnit.MILLISECONDS));
+        }
         copy("url", "https://111?twitter.com");
         View loading = service.get().floatView.findViewById(R.id.loading);
+        ImageView icon = service.get().floatView.findViewById(R.id.icon);
         assertEquals(View.VISIBLE, loading.getVisibility());
         waitFor(rows(1));
         assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(android.R.drawable.stat_sys_download, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
         DownloadTask task = DownloadDao.listAll().get(0);
         assertEquals("https://111?twitter.com", task.errorMessage);
-        assertEquals(String.valueOf("http://127.0.0.1:1/111.jpg".hashCode()), task.linkUrl);
+        assertEquals(String.valueOf(photo.hashCode()), task.linkUrl);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DownloadedDao.existsByDownloadId(String.valueOf(photo.hashCode()));
+            }
+        });
+        assertEquals(R.drawable.download_normal, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // A link already downloaded only shows its toast (its tweet is cached).
-        DownloadedDao.save(task);
         copy("url", "https://111?twitter.com ");
         waitFor(new Callable<Boolean>() {
             @Override
