@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.R;
+import com.afollestad.materialdialogs.util.DialogUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +132,8 @@ public class ChoiceDialog extends Dialog implements ChoiceAdapter.ItemListener {
 
         public Builder(Context context) {
             this.context = context;
+            this.widgetColor = DialogUtils.resolveColor(context, R.attr.colorAccent,
+                    DialogUtils.getColor(context, R.color.md_material_blue_600));
         }
     }
 }

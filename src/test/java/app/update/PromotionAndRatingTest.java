@@ -161,7 +161,10 @@ public class PromotionAndRatingTest {
     @Test
     public void choiceListsMarkTheSelectionGreyDisabledRowsAndReportClicks() {
         ChoiceDialog single = dialog(ChoiceDialog.ListType.SINGLE, com.afollestad.materialdialogs.R.layout.md_listitem_singlechoice);
-        assertTrue(((RadioButton) row(single, 1).findViewById(com.afollestad.materialdialogs.R.id.md_control)).isChecked());
+        RadioButton checked = row(single, 1).findViewById(com.afollestad.materialdialogs.R.id.md_control);
+        assertTrue(checked.isChecked());
+        // The checked mark takes the theme's accent colour, so it shows.
+        assertNotEquals(0, Color.alpha(checked.getButtonTintList().getColorForState(checked.getDrawableState(), 0)));
         assertFalse(((RadioButton) row(single, 0).findViewById(com.afollestad.materialdialogs.R.id.md_control)).isChecked());
         assertFalse(row(single, 2).isEnabled());
         TextView disabled = row(single, 2).findViewById(com.afollestad.materialdialogs.R.id.md_title);
