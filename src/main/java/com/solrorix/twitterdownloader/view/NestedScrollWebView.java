@@ -147,7 +147,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 //总滑动值中还剩多少偏移量没有滑动，需要传递给父控件
                 int dyUnconsumed = deltaY - dyConsumed;
                 // NestedScroll
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed,
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed,
                         scrollOffset)) {
                     mLastMotionY -= scrollOffset[1];
                     vtev.offsetLocation(0, scrollOffset[1]);

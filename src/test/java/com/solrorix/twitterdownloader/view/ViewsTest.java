@@ -86,6 +86,11 @@ public class ViewsTest {
         }
 
         @Override
+        public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+            calls.add("scroll " + dyConsumed + " " + dyUnconsumed);
+        }
+
+        @Override
         public void onStopNestedScroll(View child) {
             calls.add("stop");
         }
@@ -99,16 +104,18 @@ public class ViewsTest {
         parent.addView(webView, new ViewGroup.LayoutParams(300, 300));
         activity.setContentView(parent);
 
+        webView.scrollTo(0, 100);
         long now = SystemClock.uptimeMillis();
         webView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 200, 0));
         assertTrue(webView.hasNestedScrollingParent());
         webView.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, 170, 0));
         webView.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, 170, 0));
         assertFalse(webView.hasNestedScrollingParent());
-        assertEquals(3, parent.calls.size());
+        assertEquals(4, parent.calls.size());
         assertEquals("start " + ViewCompat.SCROLL_AXIS_VERTICAL, parent.calls.get(0));
         assertEquals("pre 30", parent.calls.get(1));
-        assertEquals("stop", parent.calls.get(2));
+        assertEquals("scroll 30 0", parent.calls.get(2));
+        assertEquals("stop", parent.calls.get(3));
     }
 
     @Test
