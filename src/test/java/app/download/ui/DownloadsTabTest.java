@@ -231,7 +231,10 @@ public class DownloadsTabTest {
         check(tab.recyclerView, "a");
         check(tab.recyclerView, "c");
         assertEquals(main.getString(2131689553) + String.format(main.getString(2131689559), 2), delete.getText().toString());
-        check(tab.recyclerView, "a");
+        // A progress refresh reads the task row anew; it stays the same checked task.
+        DownloadListFragment.refreshSource(tab, true);
+        ShadowLooper.idleMainLooper();
+        check(tab.recyclerView, "c");
         assertEquals(main.getString(2131689553) + String.format(main.getString(2131689559), 1), delete.getText().toString());
 
         title.performClick();

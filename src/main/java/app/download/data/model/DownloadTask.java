@@ -30,7 +30,7 @@ public class DownloadTask {
     public String description;
 
     /**
-     * url 相同且不为空即视为同一任务
+     * linkUrl（任务行的 download_id）相同且不为空即视为同一任务
      */
     @Override
     public boolean equals(Object o) {
@@ -41,7 +41,7 @@ public class DownloadTask {
             return false;
         }
         DownloadTask task = (DownloadTask) o;
-        if (!TextUtils.isEmpty(task.url) && task.url.equals(this.url)) {
+        if (!TextUtils.isEmpty(task.linkUrl) && task.linkUrl.equals(this.linkUrl)) {
             return true;
         }
         return super.equals(o);
