@@ -48,6 +48,12 @@ public class PromotionAndRatingTest {
 
     @Test
     public void fetchUpdatesReadsTheListWithBlankKeysCachesAndGivesUpAfterThreeFailures() throws Exception {
+        // The app's own start-up fetch runs on this single thread: it ends before the count is reset.
+        app.update.util.AppConfig.executor.submit(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }).get();
         MockWebServer server = new MockWebServer();
         server.start();
         CacheStore.of(App.appContext).file(UpdateChecker.CACHE_KEY).delete();
