@@ -109,7 +109,7 @@ public class QuickDownloadTest {
         }
         copy("url", "https://111?twitter.com");
         View loading = service.get().floatView.findViewById(R.id.loading);
-        ImageView icon = service.get().floatView.findViewById(R.id.icon);
+        final ImageView icon = service.get().floatView.findViewById(R.id.icon);
         assertEquals(View.VISIBLE, loading.getVisibility());
         waitFor(rows(1));
         assertEquals(View.GONE, loading.getVisibility());
@@ -120,10 +120,10 @@ public class QuickDownloadTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DownloadedDao.existsByDownloadId(String.valueOf(photo.hashCode()));
+                return DownloadedDao.existsByDownloadId(String.valueOf(photo.hashCode()))
+                        && R.drawable.download_normal == Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
             }
         });
-        assertEquals(R.drawable.download_normal, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // A link already downloaded only shows its toast (its tweet is cached).
         copy("url", "https://111?twitter.com ");
