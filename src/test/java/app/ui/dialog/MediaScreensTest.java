@@ -42,7 +42,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.download.data.db.DownloadDao;
@@ -50,8 +52,11 @@ import app.download.data.db.DownloadedDao;
 import app.download.data.model.DownloadTask;
 import app.TestHost;
 import app.download2.AppUtils;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
 
@@ -107,8 +112,18 @@ public class MediaScreensTest {
 
     @Test
     public void theDialogListsTheVariantsAndATapDownloadsOrPreviews() throws Exception {
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[3000])));
-        server.enqueue(new MockResponse().setBody(new Buffer().write(new byte[1000])));
+        // The two sizes are fetched at once, so each is answered by its path, once.
+        final Map<String, Integer> sizes = new ConcurrentHashMap<>();
+        sizes.put("/hd.mp4", 3000);
+        sizes.put("/sd.mp4", 1000);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Integer size = sizes.remove(request.getPath());
+                return size == null ? new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE)
+                        : new MockResponse().setBody(new Buffer().write(new byte[size]));
+            }
+        });
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         TWInfoBean info = videoTweet(1);
         MediaPreviewDialog dialog = new MediaPreviewDialog(activity, info);
