@@ -256,6 +256,9 @@ public class TweetParser {
                     throw new DownloadException(404, App.appContext.getString(R.string.url_not_found));
                 }
             }
+            response.close();
+        } catch (UrlException | AuthException | DownloadException typed) {
+            throw typed;
         } catch (Throwable throwable) {
             throwable.getMessage();
             return null;

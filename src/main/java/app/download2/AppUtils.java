@@ -313,8 +313,10 @@ public class AppUtils {
             } else if (url.contains(".jpg")) {
                 extension = "jpg";
             } else {
-                String str3 = url.substring(0, url.indexOf("?"));
-                extension = str3.substring(str3.lastIndexOf(".") + 1);
+                // The last path segment, without the query, gives the extension; none gives jpg.
+                String str3 = url.contains("?") ? url.substring(0, url.indexOf("?")) : url;
+                str3 = str3.substring(str3.lastIndexOf("/") + 1);
+                extension = str3.contains(".") ? str3.substring(str3.lastIndexOf(".") + 1) : extensionName;
             }
         } catch (Throwable th) {
             th.getMessage();
@@ -425,9 +427,9 @@ public class AppUtils {
     public static void setStatusBarMode(Window window, boolean darkIcons, int color) {
         setStatusBarColor(window, color);
         boolean miui;
-        try {
+        try (FileInputStream buildProp = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            properties.load(buildProp);
             miui = properties.getProperty("ro.miui.ui.version.code", null) != null
                     || properties.getProperty("ro.miui.ui.version.name", null) != null
                     || properties.getProperty("ro.miui.internal.storage", null) != null;
@@ -622,6 +624,7 @@ public class AppUtils {
                         if (i == 0) {
                             ReferrerDetails details = referrerClient.getInstallReferrer();
                             if (TextUtils.isEmpty(details.getInstallReferrer()) || (details.getInstallBeginTimestampSeconds() == 0 && details.getReferrerClickTimestampSeconds() == 0)) {
+                                referrerClient.endConnection();
                                 return;
                             }
                             fromGooglePlay = true;

@@ -45,10 +45,11 @@ public final class ImageDownloader implements Runnable {
       // overwriting one.
       String saveFileName = UUID.randomUUID().toString() + ".jpg";
       File saveFile = new File(saveDirectory, saveFileName);
-      BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(saveFile));
-      // Quality 80 on the 0–100 scale; whatever format was fetched is re-encoded as JPEG.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-      outputStream.flush();
+      try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(saveFile))) {
+        // Quality 80 on the 0–100 scale; whatever format was fetched is re-encoded as JPEG.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+        outputStream.flush();
+      }
     } catch (Throwable throwable) {
       throwable.getMessage();
     }

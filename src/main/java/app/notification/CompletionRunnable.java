@@ -61,7 +61,7 @@ public class CompletionRunnable implements Runnable{
 
         String logContent = "sCallWeakReference "+v.g;
         // Runs at most one pending runnable, looked up by linkUrl.hashCode(). The reference is
-        // cleared even when nothing matches, so other entries are dropped.
+        // cleared once it runs; a download that matches nothing leaves it for its own download.
         if(v.g != null){
             SparseArray sparseArray = v.g.get();
             String logName = "sCallWeakReference sparseArray "+sparseArray;
@@ -69,10 +69,10 @@ public class CompletionRunnable implements Runnable{
                 Runnable runnable = (Runnable) sparseArray.get(task.linkUrl.hashCode());
                 String logName1 = "sCallWeakReference runnable "+runnable;
                 if(runnable != null){
+                    v.g = null;
                     runnable.run();
                 }
             }
-            v.g = null;
         }
 
     }

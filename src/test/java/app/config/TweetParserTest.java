@@ -24,6 +24,7 @@ import java.util.List;
 import app.download.data.db.LinkDao;
 import app.download.data.model.HistoryRecord;
 import app.error.AuthException;
+import app.error.DownloadException;
 import app.error.UrlException;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -177,10 +178,16 @@ public class TweetParserTest {
         assertSame(cached, TweetParser.fetchTweetInfo("https://twitter.com/a/status/9", true));
         assertEquals(0, server.getRequestCount());
 
-        // No id in this link: its row is saved and the page itself is fetched.
+        // No id in this link: its row is saved and the page itself is fetched. A page that
+        // gives no status id reaches the caller as not found.
         String page = server.url("/ann/status/77").toString();
         server.enqueue(new MockResponse().setBody("<html>status 77</html>"));
-        assertNull(TweetParser.fetchTweetInfo(page, true));
+        try {
+            TweetParser.fetchTweetInfo(page, true);
+            fail("no exception for a page without a status id");
+        } catch (DownloadException e) {
+            assertEquals(404, e.code);
+        }
         assertEquals("/ann/status/77", server.takeRequest().getPath());
         List<HistoryRecord> rows = LinkDao.listLinks("time desc");
         assertEquals(page, rows.get(0).url);

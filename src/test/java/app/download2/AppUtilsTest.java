@@ -34,13 +34,15 @@ public class AppUtilsTest {
         App.configPreferences.edit().putString("LastSetDate", "20000101").putInt("FileLocation", 7).apply();
         assertEquals("a-b-c_" + today + "_1.mp4", AppUtils.buildFileName("http://127.0.0.1:1/x.mp4?tag=1", "a/b:c"));
         assertEquals("Twitter_" + today + "_2.png", AppUtils.buildFileName("http://127.0.0.1:1/y.png?f=1", null));
-        assertEquals("Twitter_" + today + "_3.mp4", AppUtils.buildFileName("http://127.0.0.1:1/no-query", ""));
+        assertEquals("Twitter_" + today + "_3.gif", AppUtils.buildFileName("http://127.0.0.1:1/no-query.gif", ""));
         assertEquals("x_" + today + "_4.jpg", AppUtils.buildFileName("http://127.0.0.1:1/z.php?x=1", "x"));
+        // A path with no extension, as image links have, is saved as jpg in the folder itself.
+        assertEquals("m_" + today + "_5.jpg", AppUtils.buildFileName("http://127.0.0.1:1/media/abc?format=png", "m"));
         // A name already on disk moves to the next number.
         File dir = new File(AppUtils.getSaveDirectory());
         dir.mkdirs();
-        new File(dir, "n_" + today + "_5.jpg").createNewFile();
-        assertEquals("n_" + today + "_6.jpg", AppUtils.buildFileName("http://127.0.0.1:1/q.jpg", "n"));
+        new File(dir, "n_" + today + "_6.jpg").createNewFile();
+        assertEquals("n_" + today + "_7.jpg", AppUtils.buildFileName("http://127.0.0.1:1/q.jpg", "n"));
     }
 
     @Test

@@ -66,7 +66,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       AppUtils.loadThumbnail(task.fileName, cover, R.drawable.placeholder);
       ProgressBar pb = (ProgressBar) holder.c(R.id.progress_bar);
       pb.setMax(100);
-      pb.setProgress((int) (task.createTime * 1.0f / 3 / task.downloadedBytes * 1.0f * 100));
+      pb.setProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
       pb.setSecondaryProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
       ((TextView) holder.c(R.id.progress)).setText(pb.getProgress() + "%");
       TextView subtitle = (TextView) holder.c(R.id.media_subtitle2);
@@ -98,13 +98,11 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         downloaded.setVisibility(View.GONE);
         icon.setImageResource(R.drawable.download_pause);
       } else {
-        // a third of the rate is shown as speed, the rest as downloaded
+        // the rate (KB/s) is shown as speed, the completed bytes as downloaded
         int downloadedKB = task.taskState;
         if (downloadedKB != 0) {
-          int uploadedKB = downloadedKB / 3;
-          downloadedKB = downloadedKB - uploadedKB;
-          speed.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((long) (uploadedKB * 1024))));
-          downloaded.setText(String.format(getString(R.string.download_progress), AppUtils.formatFileSize((long) (downloadedKB * 1024))));
+          speed.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((long) (downloadedKB * 1024))));
+          downloaded.setText(String.format(getString(R.string.download_progress), AppUtils.formatFileSize(task.createTime)));
           downloaded.setVisibility(View.VISIBLE);
         } else {
           speed.setText("0KB/s");

@@ -253,10 +253,9 @@ public class HomeFragment extends Fragment {
 
             ProgressBar progressBar = holder.c(R.id.progressBar);
             progressBar.setMax(100);
-            // The primary bar is a third of the secondary bar. For example, createTime 300 and
-            // downloadedBytes 1000 give 10% primary and 30% secondary. The percentage text follows
-            // the primary value.
-            int bufferedPorgress = (int) (item.createTime * 1.0f / 3 / item.downloadedBytes * 1.0f *100);
+            // Both bars show the completed bytes over the total. For example, createTime 300 and
+            // downloadedBytes 1000 give 30%. The percentage text follows the primary value.
+            int bufferedPorgress = (int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100);
             progressBar.setProgress(bufferedPorgress);
             progressBar.setSecondaryProgress((int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100));
             TextView progressText = holder.c(R.id.apkSize);
@@ -293,15 +292,14 @@ public class HomeFragment extends Fragment {
                 remarkView.setVisibility(View.GONE);
                 toggleButton.setImageResource(R.drawable.tw_continue);
             }else {
-                // A running speed (taskState, KB/s) is split a third and two thirds with integer
-                // division, each times 1024. For example, 30 gives 10240 and 20480, and 10 gives
-                // 3072 and 7168.
+                // A running row shows the completed bytes (createTime) and the speed (taskState,
+                // KB/s, times 1024).
                 if (item.taskState==0) {
                     status.setText("0KB/s");
                     remarkView.setVisibility(View.GONE);
                 } else {
-                    status.setText(String.format(getString(R.string.down_downloadprogress), AppUtils.formatFileSize(item.taskState / 3 *1024)));
-                    remarkView.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((item.taskState-item.taskState/3) *1024)));
+                    status.setText(String.format(getString(R.string.down_downloadprogress), AppUtils.formatFileSize(item.createTime)));
+                    remarkView.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize(item.taskState *1024)));
                     remarkView.setVisibility(View.VISIBLE);
                 }
                 toggleButton.setImageResource(R.drawable.tw_pause);
@@ -360,10 +358,11 @@ public class HomeFragment extends Fragment {
         public void a(c_2 holder, Object obj, int layoutPosition) {
             final ListItem row = (ListItem) obj;
             final ViewGroup adViewHolder = holder.c(R.id.fbAdViewHolder);
-            // Holders are recycled, so the previous ad view is removed first. A null view leaves
-            // whatever the holder already held.
+            // Holders are recycled, so the previous ad view is removed first, and the ad view
+            // leaves any holder it still sits in. A null view leaves whatever the holder held.
             if (row.view != null) {
                 adViewHolder.removeAllViews();
+                if (row.view.getParent() != null) ((ViewGroup) row.view.getParent()).removeView(row.view);
                 adViewHolder.addView(row.view);
             }
         }
@@ -432,7 +431,7 @@ public class HomeFragment extends Fragment {
                 if (animation!=null) {
                     thumbnail2.startAnimation(animation);
                 }
-            } else {
+            } else if (listItem.history ==null || listItem.history.kind != 1) {
                 thumbnail2.clearAnimation();
             }
             thumbnail2.setOnClickListener(new PreviewClickListener(TweetRowDelegate.this, thumbnail2, listItem));
@@ -486,10 +485,12 @@ public class HomeFragment extends Fragment {
                         return;
                     rows.clear();
 
+                    // Each list is read once: the executor may replace the field meanwhile.
+                    ArrayList<DownloadTask> tasks = HomeFragment.this.tasks;
                     if (tasks !=null && tasks.size()>0) {
                         rows.add(new ListItem(4));
-                        for (int count = HomeFragment.this.tasks.size(), i = 0; i < count; i++) {
-                            DownloadTask tempParsedTweetBean = (DownloadTask) HomeFragment.this.tasks.get(i);
+                        for (int count = tasks.size(), i = 0; i < count; i++) {
+                            DownloadTask tempParsedTweetBean = (DownloadTask) tasks.get(i);
                             rows.add(new ListItem(5, tempParsedTweetBean));
                         }
                     }
@@ -527,10 +528,11 @@ public class HomeFragment extends Fragment {
 
                     }
 
-                    if (HomeFragment.this.history!=null && HomeFragment.this.history.size()>0) {
+                    ArrayList<HistoryRecord> history = HomeFragment.this.history;
+                    if (history!=null && history.size()>0) {
                         rows.add(new ListItem(3));
                         for (int count = history.size(), i = 0; i < count; i++) {
-                            HistoryRecord tempParsedTweetBean = HomeFragment.this.history.get(i);
+                            HistoryRecord tempParsedTweetBean = history.get(i);
                             rows.add(new ListItem(2, tempParsedTweetBean));
                         }
                     }

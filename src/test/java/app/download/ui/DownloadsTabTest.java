@@ -114,7 +114,10 @@ public class DownloadsTabTest {
 
         DownloadedDao.save(task("1", "old", "first", 0));
         DownloadedDao.save(task("2", "new", "second", 0));
-        DownloadDao.insertIfAbsent(task("3", "running", "third", 3));
+        DownloadTask running = task("3", "running", "third", 3);
+        running.createTime = 300;
+        running.downloadedBytes = 1000;
+        DownloadDao.insertIfAbsent(running);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -122,6 +125,7 @@ public class DownloadsTabTest {
             }
         });
         assertEquals(0, position(tab.recyclerView, "running"));
+        assertEquals("30%", ((TextView) row(tab.recyclerView, "running").findViewById(R.id.progress)).getText().toString());
         assertEquals(1, position(tab.recyclerView, "new"));
         assertEquals(2, position(tab.recyclerView, "old"));
         assertEquals(View.VISIBLE, tab.recyclerView.getVisibility());

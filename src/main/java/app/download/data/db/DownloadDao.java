@@ -67,6 +67,7 @@ public class DownloadDao {
       }
     } catch (Throwable throwable) {
       throwable.getMessage();
+      if (cursor != null) cursor.close();
     }
     return null;
   }

@@ -207,7 +207,7 @@ public class MainScreenTest {
             }
         });
         View row = rowWithText(home.recyclerView, "Ann");
-        assertEquals("10%", ((TextView) row.findViewById(R.id.apkSize)).getText().toString());
+        assertEquals("30%", ((TextView) row.findViewById(R.id.apkSize)).getText().toString());
         assertEquals("0KB/s", ((TextView) row.findViewById(R.id.status)).getText().toString());
         ImageView toggle = row.findViewById(R.id.thumbnail2);
         assertEquals(R.drawable.tw_pause, Shadows.shadowOf(toggle.getDrawable()).getCreatedFromResId());
