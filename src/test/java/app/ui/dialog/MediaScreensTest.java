@@ -260,6 +260,9 @@ public class MediaScreensTest {
         });
 
         toolbar.getMenu().performIdentifierAction(R.id.menu_share, 0);
-        assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(app).getNextStartedActivity().getAction());
+        Intent chooser = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The record keeps the tweet's type 1, a photo, so it is shared as an image.
+        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 }

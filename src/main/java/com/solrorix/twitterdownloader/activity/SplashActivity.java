@@ -56,8 +56,9 @@ public class SplashActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     SplashActivity.this.startActivity(intent);
-                    SplashActivity.this.overridePendingTransition(0, R.anim.activity_out_bot);
                     SplashActivity.this.finish();
+                    // After finish, so the slide-down replaces the fade that finish requests.
+                    SplashActivity.this.overridePendingTransition(0, R.anim.activity_out_bot);
                 }
             });
 
@@ -100,8 +101,9 @@ public class SplashActivity extends AppCompatActivity {
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                     SplashActivity.this.startActivity(intent);
-                    SplashActivity.this.overridePendingTransition(0, R.anim.activity_out_bot);
                     SplashActivity.this.finish();
+                    // After finish, so the slide-down replaces the fade that finish requests.
+                    SplashActivity.this.overridePendingTransition(0, R.anim.activity_out_bot);
                 }
             }, 1000L);
         }

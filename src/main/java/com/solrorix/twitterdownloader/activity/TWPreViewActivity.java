@@ -51,6 +51,9 @@ public class TWPreViewActivity extends PreViewActivity {
 
     public TextView subtitleView;
 
+    /** Holds the share callbacks while this screen lives; v.g refers to them only weakly. */
+    public SparseArray<Runnable> shareCallbacks;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -192,13 +195,13 @@ public class TWPreViewActivity extends PreViewActivity {
                             // as the callback key.
                             if(DownloadedDao.existsByDownloadId(String.valueOf(((IThumbViewInfo) mediaList.get(0)).b().hashCode()))) {
                                 TWDownloadedBean bean = DownloadedDao.findByDownloadId(String.valueOf(((IThumbViewInfo) mediaList.get(0)).b().hashCode()));
-                                if (bean != null) {
+                                if (bean != null && bean.notes != null && !bean.notes.isEmpty()) {
                                     ArrayList<String> note = new ArrayList<>();
                                     // Only the first stored note's url is shared, starting at
                                     // index 0.
                                     note.add(bean.notes.get(0).url);
 
-                                    AppUtils.shareMedia(true, note, z.getContent(), true, 0);
+                                    AppUtils.shareMedia(true, note, z.getContent(), bean.mediaType == 3, 0);
                                 }
                             } else {
                                 if (z instanceof TWInfoBean) {
@@ -235,6 +238,7 @@ public class TWPreViewActivity extends PreViewActivity {
                                         // For key "96354" that is 54300117.
                                         SparseArray<Runnable> callback = new SparseArray<>();
                                         callback.put(key.hashCode(), runnable);
+                                        shareCallbacks = callback;
                                         weak = new WeakReference<SparseArray<Runnable>>(callback);
                                         // The callback is set before the download is queued, so
                                         // it is already in place when the save begins.

@@ -127,7 +127,8 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                         UiHandler.runInBackground(new Runnable() {
                             @Override
                             public void run() {
-                                for (Object obj : selectedItems) {
+                                // A copy, as taps on the UI thread may change the selection meanwhile.
+                                for (Object obj : new ArrayList<>(selectedItems)) {
                                     if (obj instanceof DownloadTask) {
                                         DownloadTask item = (DownloadTask) obj;
                                         c.x.v.b(item);

@@ -35,6 +35,15 @@ public class FloatView extends FrameLayout {
         clearAnimation();
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers again after a detach; the first attach finds it registered by onFinishInflate.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
     public FloatView(Context context) {
         super(context);
     }

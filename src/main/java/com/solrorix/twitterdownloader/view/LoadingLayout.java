@@ -122,7 +122,7 @@ public class LoadingLayout extends FrameLayout {
             //绑定事件
             if (viewId == loadingViewId) {
 
-            } else if (viewId == emptyViewId) {
+            } else if (viewId == emptyViewId || viewId == errorViewId) {
                 // The retry click is wired only once, when this view is first inflated.
                 TextView retry = view.findViewById(R.id.error_retry);
                 //如果定义了error_retry的点击事件

@@ -102,7 +102,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public boolean onTouchEvent(MotionEvent event) {
 
         boolean result = false;
-        MotionEvent vtev = MotionEvent.obtain(event);
         final int action = event.getActionMasked();
         // nestedYOffset adds up how far the parent has shifted this view during one gesture. It
         // starts again from zero at each ACTION_DOWN.
@@ -113,6 +112,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // coordinates.
         int y = (int) event.getY();
         event.offsetLocation(0, nestedYOffset);
+        // The copy given to the WebView on a move is taken after the offset, so it carries it too.
+        MotionEvent vtev = MotionEvent.obtain(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 mLastMotionY = y;
@@ -156,8 +157,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 //如果自己不能再滑动了，父控件也不能继续滑动的话，就直接让本身动
                 if (scrollConsumed[1] == 0 && scrollOffset[1] == 0) {
                     result = super.onTouchEvent(vtev);
-                    vtev.recycle();
-
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -168,9 +167,9 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 break;
             // A lifting secondary pointer is not passed to the WebView.
             case MotionEvent.ACTION_POINTER_UP:
-                return result;
+                break;
         }
-
+        vtev.recycle();
         return result;
     }
 }

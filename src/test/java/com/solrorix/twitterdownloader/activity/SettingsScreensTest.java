@@ -111,6 +111,10 @@ public class SettingsScreensTest {
         assertNotSame(loading, empty);
         empty.findViewById(R.id.error_retry).performClick();
         assertTrue(retried[0]);
+        retried[0] = false;
+        layout.showError();
+        layout.viewCache.get(layout.errorViewId).findViewById(R.id.error_retry).performClick();
+        assertTrue(retried[0]);
         assertFalse(loading.getVisibility() == View.VISIBLE);
     }
 }

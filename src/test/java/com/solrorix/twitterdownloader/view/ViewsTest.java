@@ -22,6 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.download2.PrefsHolder;
+import app.main.download.event.StartDownloadEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -159,6 +161,19 @@ public class ViewsTest {
         assertEquals(R.drawable.ic_favorite_white_24dp, Shadows.shadowOf(favIcon.getDrawable()).getCreatedFromResId());
         icon = new DownloadBadgeActionProvider(activity).onCreateActionView().findViewById(2131230932);
         assertEquals(activity.getColor(2131034404), icon.getImageTintList().getDefaultColor());
+    }
+
+    @Test
+    public void floatViewFollowsDownloadEventsAgainOnceAttachedAgain() {
+        Activity activity = activity();
+        FrameLayout root = activity.findViewById(android.R.id.content);
+        FloatView view = (FloatView) activity.getLayoutInflater().inflate(R.layout.layout_float_view, root, false);
+        root.addView(view);
+        root.removeView(view);
+        root.addView(view);
+        EventBus.getDefault().post(new StartDownloadEvent());
+        assertEquals(android.R.drawable.stat_sys_download, Shadows.shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
+        root.removeView(view);
     }
 
     public static class GuideHost extends androidx.appcompat.app.AppCompatActivity {
