@@ -67,7 +67,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       ProgressBar pb = (ProgressBar) holder.c(R.id.progress_bar);
       pb.setMax(100);
       pb.setProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
-      pb.setSecondaryProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
+      pb.setSecondaryProgress(pb.getProgress());
       ((TextView) holder.c(R.id.progress)).setText(pb.getProgress() + "%");
       TextView subtitle = (TextView) holder.c(R.id.media_subtitle2);
       if (task.mediaCount != 4) {
@@ -99,9 +99,9 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         icon.setImageResource(R.drawable.download_pause);
       } else {
         // the rate (KB/s) is shown as speed, the completed bytes as downloaded
-        int downloadedKB = task.taskState;
-        if (downloadedKB != 0) {
-          speed.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((long) (downloadedKB * 1024))));
+        int speedKB = task.taskState;
+        if (speedKB != 0) {
+          speed.setText(String.format(getString(R.string.download_speed), AppUtils.formatFileSize((long) (speedKB * 1024))));
           downloaded.setText(String.format(getString(R.string.download_progress), AppUtils.formatFileSize(task.createTime)));
           downloaded.setVisibility(View.VISIBLE);
         } else {

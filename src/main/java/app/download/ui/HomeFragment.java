@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
             // downloadedBytes 1000 give 30%. The percentage text follows the primary value.
             int bufferedPorgress = (int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100);
             progressBar.setProgress(bufferedPorgress);
-            progressBar.setSecondaryProgress((int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100));
+            progressBar.setSecondaryProgress(bufferedPorgress);
             TextView progressText = holder.c(R.id.apkSize);
             progressText.setText(progressBar.getProgress() + "%");
             TextView apkName = holder.c(R.id.tv_pos);
