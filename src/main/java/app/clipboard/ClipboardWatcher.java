@@ -5,7 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -84,61 +84,58 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
 
                 parseTask = new UiHandler.UiTask<TWInfoBean>() {
                     @Override
-                    public TWInfoBean a() throws InterruptedException {
+                    public TWInfoBean doInBackground() throws InterruptedException {
 
                         // Every failure returns null. Typed exceptions report their own code, and
                         // anything else reports 405 with the generic parse-failed text.
                         try {
-                            TWInfoBean info = TweetParser.fetchTweetInfo(clipText, true);
-
-                            return info;
+                            return TweetParser.fetchTweetInfo(clipText, true);
                         } catch (UrlException e) {
                             e.printStackTrace();
-                            if(!b()){
+                            if(!isCancelled()){
                                 AppUtils.showLongToast(e.getMessage());
-                                v.a(e.code,e.getMessage());
+                                AppHelper.reportParseError(e.code,e.getMessage());
                             }
                         } catch (AuthException e) {
 
-                            if(!b()){
+                            if(!isCancelled()){
                                 AppUtils.showLongToast( e.getMessage());
-                                v.a(e.code,e.getMessage());
+                                AppHelper.reportParseError(e.code,e.getMessage());
                             }
 
                         } catch (DownloadException e) {
-                            if(!b()){
+                            if(!isCancelled()){
                                 AppUtils.showLongToast( e.getMessage());
-                                v.a(e.code,e.getMessage());
+                                AppHelper.reportParseError(e.code,e.getMessage());
                             }
                         }  catch (Throwable e) {
-                            String loggggg = e.getMessage();
-                            if(!b()){
+                            if(!isCancelled()){
                                 AppUtils.showLongToastRes(R.string.parse_failed);
-                                v.a(405,e.getMessage());
+                                AppHelper.reportParseError(405,e.getMessage());
                             }
                         }
                         return null;
                     }
 
                     @Override
-                    public void a(TWInfoBean enclosure) {
+                    public void onResult(TWInfoBean enclosure) {
                         // The finish event is posted even for a null result, so every
                         // ParseStartEvent is paired with one.
                         EventBus.getDefault().post(new ParseFinishEvent());
                         if (enclosure != null) {
                             // Links already downloaded only get a toast; the clipboard is cleared
                             // only when a download proceeds.
-                            boolean finshed = DownloadedDao.isFinishedByLink(enclosure.sourceUrl);
-                            if(finshed){
+                            boolean finished = DownloadedDao.isFinishedByLink(enclosure.sourceUrl);
+                            if(finished){
                                 AppUtils.showLongToastRes(R.string.download_exists);
                             } else {
                                 AppUtils.clearClipboard();
                                 // Media types 1 and 3 open DownloadMediaActivity; every other type
-                                // goes to v.a.
+                                // goes to AppHelper.downloadAll.
                                 if(enclosure.mediaCount == 3 || enclosure.mediaCount == 1){
                                     DownloadMediaActivity.start(enclosure);
                                 } else {
-                                    v.a(enclosure);
+                                    AppHelper.downloadAll(enclosure);
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ import androidx.core.content.FileProvider;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -528,7 +528,7 @@ public class AppUtils {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setFlags(268435456);
-            if (twitter && v.e("com.twitter.android")) {
+            if (twitter && AppHelper.isInstalled("com.twitter.android")) {
                 intent.setClassName("com.twitter.android", "com.twitter.composer.ComposerActivity");
             }
             arrayList = new ArrayList();

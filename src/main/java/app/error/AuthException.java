@@ -1,7 +1,7 @@
 package app.error;
 
 /**
- * Exception with a numeric code that callers pass to v.a.
+ * Exception with a numeric code that callers pass to AppHelper.reportParseError.
  */
 public class AuthException extends Exception {
 

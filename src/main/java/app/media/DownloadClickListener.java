@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.activity.TWPreViewActivity;
 import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * If this variant was already downloaded, it opens the preview of that record. Otherwise it hands
- * the info bean and variant to c.x.v.a and runs the view's callback.
+ * the info bean and variant to AppHelper.downloadVariant and runs the view's callback.
  */
 public class DownloadClickListener implements View.OnClickListener {
   public final TWDownloadMediaView.VariantAdapter owner;
@@ -53,7 +53,7 @@ public class DownloadClickListener implements View.OnClickListener {
           e.getMessage();
         }
       } else {
-        c.x.v.a(owner.mediaView.infoBean, variant);
+        AppHelper.downloadVariant(owner.mediaView.infoBean, variant);
         if (owner.mediaView.callback != null) {
           owner.mediaView.callback.run();
         }

@@ -3,7 +3,7 @@ package app.media;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -37,7 +37,7 @@ public class MediaSizeTask extends UiHandler.UiTask {
   }
 
   @Override
-  public Object a() throws InterruptedException {
+  public Object doInBackground() throws InterruptedException {
     // A null or empty tag means no usable cached value, which triggers a fresh lookup below.
     String tag = null;
     CacheStore cache = CacheStore.of(App.appContext);
@@ -53,7 +53,7 @@ public class MediaSizeTask extends UiHandler.UiTask {
         while ((line = reader.readLine()) != null) {
           tag += line;
         }
-        // When v.b holds for the cached text, the entry is deleted and tag is cleared so the size
+        // When CacheStore.isDue holds for the cached text, the entry is deleted and tag is cleared so the size
         // is fetched again.
         if (CacheStore.isDue(tag.getBytes())) {
           try {
@@ -112,7 +112,7 @@ public class MediaSizeTask extends UiHandler.UiTask {
   }
 
   @Override
-  public void a(Object result) {
+  public void onResult(Object result) {
     String text = (String) result;
     // Empty or "0" counts as unknown. The tag holds the raw byte count, or the unknown label.
     if (TextUtils.isEmpty(text) || "0".equals(text)) {

@@ -9,7 +9,7 @@ import app.download.data.model.DownloadTask;
 import app.download2.AppUtils;
 import app.event.DownloadCompleteEvent;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.afollestad.materialdialogs.RatingActivity;
 import com.solrorix.adds.VungleAdDialogActivity;
@@ -39,14 +39,14 @@ public class CompletionRunnable implements Runnable{
         DownloadDao.deleteByDownloadId(task.linkUrl);
         DownloadedDao.save(task);
 
-        // The ad path runs only when RatingActivity.a returns false.
-        if (!RatingActivity.a(App.appContext, null,App.appContext.getString(R.string.review_app_package))) {
+        // The ad path runs only when RatingActivity.showOnce returns false.
+        if (!RatingActivity.showOnce(App.appContext, null,App.appContext.getString(R.string.review_app_package))) {
             Context context = App.appContext;
             // The ad dialog is only shown from the main process
             boolean isMainProcess;
             try {
                 // Any failure to resolve the process name counts as not the main process.
-                isMainProcess = context.getPackageName().equals(v.c(context));
+                isMainProcess = context.getPackageName().equals(AppHelper.processName(context));
             } catch (Throwable e) {
                 e.printStackTrace();
                 isMainProcess = false;
@@ -59,17 +59,17 @@ public class CompletionRunnable implements Runnable{
         EventBus.getDefault().post(new DownloadCompleteEvent());
         AppUtils.showLongToast(App.appContext.getString(R.string.download_complete));
 
-        String logContent = "sCallWeakReference "+v.g;
+        String logContent = "sCallWeakReference "+AppHelper.shareCallbacks;
         // Runs at most one pending runnable, looked up by linkUrl.hashCode(). The reference is
         // cleared once it runs; a download that matches nothing leaves it for its own download.
-        if(v.g != null){
-            SparseArray sparseArray = v.g.get();
+        if(AppHelper.shareCallbacks != null){
+            SparseArray sparseArray = AppHelper.shareCallbacks.get();
             String logName = "sCallWeakReference sparseArray "+sparseArray;
             if(sparseArray != null){
                 Runnable runnable = (Runnable) sparseArray.get(task.linkUrl.hashCode());
                 String logName1 = "sCallWeakReference runnable "+runnable;
                 if(runnable != null){
-                    v.g = null;
+                    AppHelper.shareCallbacks = null;
                     runnable.run();
                 }
             }

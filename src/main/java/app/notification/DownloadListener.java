@@ -8,7 +8,7 @@ import app.download.data.db.DownloadDao;
 import app.download.data.model.DownloadTask;
 import app.download2.AppUtils;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 import com.solrorix.twitterdownloader.App;
@@ -28,7 +28,7 @@ public class DownloadListener extends FileDownloadNotificationListener {
 
     public DownloadListener(FileDownloadNotificationHelper helper) {
         super(helper);
-        NotificationManager notificationManager = (NotificationManager) v.d_4.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The ongoing notification of a download, titled with the task's author. */

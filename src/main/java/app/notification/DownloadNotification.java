@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.notification.BaseNotificationItem;
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.activity.MainActivity;
@@ -37,9 +37,9 @@ public class DownloadNotification extends BaseNotificationItem {
             // The id "555" must match the id passed to g_2 below.
             NotificationChannel channel = new NotificationChannel("555","Downloader",NotificationManager.IMPORTANCE_DEFAULT);
             getManager().createNotificationChannel(channel);
-            notification = new NotificationCompat.Builder(v.d_4,"555");
+            notification = new NotificationCompat.Builder(AppHelper.context,"555");
         } else {
-            notification = new NotificationCompat.Builder(v.d_4,"Downloader");
+            notification = new NotificationCompat.Builder(AppHelper.context,"Downloader");
         }
 
         notification.setDefaults(Notification.DEFAULT_LIGHTS);

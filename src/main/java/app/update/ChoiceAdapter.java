@@ -182,8 +182,8 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 
         public ChoiceHolder(View view, ChoiceAdapter choiceAdapter) {
             super(view);
-            this.control = (CompoundButton) view.findViewById(R.id.md_control);
-            this.title = (TextView) view.findViewById(R.id.md_title);
+            this.control = view.findViewById(R.id.md_control);
+            this.title = view.findViewById(R.id.md_title);
             this.adapter = choiceAdapter;
             view.setOnClickListener(this);
             if (choiceAdapter.owner.builder.longClickCallback != null) {

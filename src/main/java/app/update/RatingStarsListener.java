@@ -24,11 +24,11 @@ public class RatingStarsListener implements ViewTreeObserver.OnGlobalLayoutListe
         this.firstStar.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RatingActivity.a(RatingStarsListener.this.activity, RatingStarsListener.this.secondStar, RatingStarsListener.this.thirdStar, new Runnable() {
+                RatingActivity.showPointer(RatingStarsListener.this.activity, RatingStarsListener.this.secondStar, RatingStarsListener.this.thirdStar, new Runnable() {
                     @Override
                     public void run() {
                         RatingActivity ratingActivity = RatingStarsListener.this.activity;
-                        ratingActivity.e[ratingActivity.i].a(ratingActivity.d_4[ratingActivity.i], new RatingStepRunnable(ratingActivity));
+                        ratingActivity.starAnimations[ratingActivity.currentStar].light(ratingActivity.stars[ratingActivity.currentStar], new RatingStepRunnable(ratingActivity));
                     }
                 });
             }

@@ -12,12 +12,12 @@ public class RatingStepRunnable implements Runnable {
     @Override
     public void run() {
         RatingActivity ratingActivity = this.activity;
-        ratingActivity.i++;
-        int i = ratingActivity.i;
+        ratingActivity.currentStar++;
+        int i = ratingActivity.currentStar;
         if (i < 5) {
-            ratingActivity.e[i].a(ratingActivity.d_4[i], this);
+            ratingActivity.starAnimations[i].light(ratingActivity.stars[i], this);
         } else {
-            ratingActivity.i = 0;
+            ratingActivity.currentStar = 0;
         }
     }
 }

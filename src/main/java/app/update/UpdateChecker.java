@@ -8,7 +8,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import app.download.StringCipher;
 import app.update.model.UpdateEntry;
@@ -43,7 +43,7 @@ public class UpdateChecker {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     UpdateEntry entry = new UpdateEntry();
                     String packageName = jSONObject.getString(StringCipher.decryptText(""));
-                    if (!UpdateManager.context.getPackageName().equals(packageName) && !v.e(packageName)) {
+                    if (!UpdateManager.context.getPackageName().equals(packageName) && !AppHelper.isInstalled(packageName)) {
                         entry.description = jSONObject.getString(StringCipher.decryptText(""));
                         entry.icon_url = jSONObject.getString(StringCipher.decryptText(""));
                         entry.package_name = packageName;

@@ -3,7 +3,7 @@ package app.update;
 import android.app.Activity;
 import android.content.Context;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import app.download.StringCipher;
 import app.update.model.UpdateEntry;
@@ -47,16 +47,16 @@ public class UpdateManager {
                     @Override
                     public void run() {
                         if (loadCached == null) {
-                            AppUpdaterDialogActivity.a(activity, null);
+                            AppUpdaterDialogActivity.start(activity, null);
                             return;
                         }
                         UpdateEntry entry = UpdateManager.this.policy.pickNext();
-                        if (entry == null || !UpdateManager.this.shouldShow(entry) || v.e(entry.package_name)) {
+                        if (entry == null || !UpdateManager.this.shouldShow(entry) || AppHelper.isInstalled(entry.package_name)) {
                             if (UpdateManager.getInstance().adHandler != null) {
-                                AdDialogActivity.a(activity);
+                                AdDialogActivity.show(activity);
                             }
                         } else {
-                            AppUpdaterDialogActivity.a(activity, entry);
+                            AppUpdaterDialogActivity.start(activity, entry);
                         }
                     }
                 });
@@ -67,17 +67,17 @@ public class UpdateManager {
 
     public int getUpdateDelay() {
         try {
-            long lastTime = v.a.getLong(StringCipher.decryptText(""), 0);
+            long lastTime = AppHelper.preferences.getLong(StringCipher.decryptText(""), 0);
             if (lastTime == -1) {
                 return AppConfig.pickResourceId();
             }
             long currentTimeMillis = System.currentTimeMillis();
-            v.a.edit().putLong(StringCipher.decryptText(""), currentTimeMillis).apply();
+            AppHelper.preferences.edit().putLong(StringCipher.decryptText(""), currentTimeMillis).apply();
             if (lastTime == 0 || System.currentTimeMillis() - lastTime <= 7200000) {
                 return AppConfig.pickResourceId();
             }
-            int count = v.a.getInt(StringCipher.decryptText(""), 0) + 1;
-            v.a.edit().putInt(StringCipher.decryptText(""), count).apply();
+            int count = AppHelper.preferences.getInt(StringCipher.decryptText(""), 0) + 1;
+            AppHelper.preferences.edit().putInt(StringCipher.decryptText(""), count).apply();
             return AppConfig.pickResourceId();
         } catch (Throwable th) {
             th.getMessage();
@@ -90,12 +90,12 @@ public class UpdateManager {
             return false;
         }
         String packageName = entry.package_name;
-        int shownCount = v.a.getInt(new StringBuilder(packageName).append(StringCipher.decryptText("")).toString(), 0);
-        if (shownCount < v.a()) {
+        int shownCount = AppHelper.preferences.getInt(new StringBuilder(packageName).append(StringCipher.decryptText("")).toString(), 0);
+        if (shownCount < AppHelper.maxPromotions()) {
             String packageName2 = entry.package_name;
-            if (v.a.getBoolean(new StringBuilder(packageName2).append(StringCipher.decryptText("")).toString(), true)) {
-                v.b(entry.package_name, shownCount + 1);
-                if (shownCount + 1 == v.a()) {
+            if (AppHelper.preferences.getBoolean(new StringBuilder(packageName2).append(StringCipher.decryptText("")).toString(), true)) {
+                AppHelper.setPromotedCount(entry.package_name, shownCount + 1);
+                if (shownCount + 1 == AppHelper.maxPromotions()) {
                     this.policy.markExhausted(entry);
                 }
                 return true;
@@ -111,10 +111,10 @@ public class UpdateManager {
                 return false;
             }
             UpdateEntry entry = this.policy.pickNext();
-            if (entry == null || !shouldShow(entry) || v.e(entry.package_name)) {
+            if (entry == null || !shouldShow(entry) || AppHelper.isInstalled(entry.package_name)) {
                 return false;
             }
-            SmallAppInstall.a(activity).a(entry).b();
+            SmallAppInstall.with(activity).setEntry(entry).show();
             return true;
         } catch (Throwable th) {
             th.printStackTrace();

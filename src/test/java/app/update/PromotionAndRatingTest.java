@@ -119,19 +119,19 @@ public class PromotionAndRatingTest {
 
     @Test
     public void theRatingPromptShowsOnceLightsItsStarsAndOpensTheStoreOrFeedback() {
-        assertTrue(RatingActivity.a(App.appContext, null, "com.solrorix.twitterdownloader"));
+        assertTrue(RatingActivity.showOnce(App.appContext, null, "com.solrorix.twitterdownloader"));
         Intent intent = Shadows.shadowOf((android.app.Application) App.appContext).getNextStartedActivity();
-        assertFalse(RatingActivity.a(App.appContext, null, "com.solrorix.twitterdownloader"));
+        assertFalse(RatingActivity.showOnce(App.appContext, null, "com.solrorix.twitterdownloader"));
         RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, intent).setup().visible().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, rating.findViewById(R.id.rating_pointer).getVisibility());
-        assertEquals(R.drawable.rating_star_off, Shadows.shadowOf(rating.d_4[0].getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.rating_star_off, Shadows.shadowOf(rating.stars[0].getDrawable()).getCreatedFromResId());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, rating.findViewById(R.id.rating_pointer).getVisibility());
         for (int star = 0; star < 5; star++) {
-            assertEquals(R.drawable.rating_star_on, Shadows.shadowOf(rating.d_4[star].getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.rating_star_on, Shadows.shadowOf(rating.stars[star].getDrawable()).getCreatedFromResId());
         }
-        assertEquals(0, rating.i);
+        assertEquals(0, rating.currentStar);
 
         rating.findViewById(R.id.rating_feedback).performClick();
         assertEquals(Intent.ACTION_SENDTO, Shadows.shadowOf(rating).getNextStartedActivity().getAction());

@@ -142,9 +142,9 @@ public class DownloadQueueTest {
                 shared[0] = true;
             }
         });
-        v.g = new WeakReference<>(callbacks);
+        AppHelper.shareCallbacks = new WeakReference<>(callbacks);
 
-        v.a(info, variant);
+        AppHelper.downloadVariant(info, variant);
         assertEquals(key, DownloadDao.listAll().get(0).linkUrl);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -169,7 +169,7 @@ public class DownloadQueueTest {
     public void allMediaOfATweetLandAndOnlyTheLastCompletesTheTask() throws Exception {
         final TWInfoBean info = tweet(serve("/1.jpg", bytes(3000, 3)), serve("/2.jpg", bytes(4000, 5)),
                 serve("/3.jpg", bytes(5000, 9)));
-        v.a(info);
+        AppHelper.downloadAll(info);
         final String key = String.valueOf(info.mediaList.get(0).url.hashCode());
         waitFor(new Callable<Boolean>() {
             @Override
@@ -202,21 +202,21 @@ public class DownloadQueueTest {
         TWInfoBean.MediaInfo.Variant variant = new TWInfoBean.MediaInfo.Variant();
         variant.url = serve("/slow.mp4", data);
         final String key = String.valueOf(variant.url.hashCode());
-        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
+        AppHelper.downloadVariant(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return row(key).priority == 3;
             }
         });
-        v.b(row(key));
+        AppHelper.pause(row(key));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return row(key).priority == -2;
             }
         });
-        v.c(row(key));
+        AppHelper.resume(row(key));
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -228,7 +228,7 @@ public class DownloadQueueTest {
         slow.put("/slow2.mp4", true);
         variant.url = serve("/slow2.mp4", data);
         final String key2 = String.valueOf(variant.url.hashCode());
-        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
+        AppHelper.downloadVariant(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -236,8 +236,8 @@ public class DownloadQueueTest {
             }
         });
         DownloadTask task = row(key2);
-        v.b(task);
-        v.a(task);
+        AppHelper.pause(task);
+        AppHelper.delete(task);
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertNull(row(key2));
@@ -248,7 +248,7 @@ public class DownloadQueueTest {
     public void aFailedDownloadShowsTheFailureToast() throws Exception {
         TWInfoBean.MediaInfo.Variant variant = new TWInfoBean.MediaInfo.Variant();
         variant.url = server.url("/missing.mp4").toString();
-        v.a(tweet("http://127.0.0.1:1/c.jpg"), variant);
+        AppHelper.downloadVariant(tweet("http://127.0.0.1:1/c.jpg"), variant);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -73,13 +73,13 @@ public class UiHandler {
             @Override
             public void run() {
                 try {
-                    final T result = task.a();
-                    if (!task.b()) {
+                    final T result = task.doInBackground();
+                    if (!task.isCancelled()) {
                         getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!task.b()) {
-                                    task.a(result);
+                                if (!task.isCancelled()) {
+                                    task.onResult(result);
                                 }
                             }
                         });
@@ -99,20 +99,20 @@ public class UiHandler {
     }
 
     /**
-     * A task whose {@link #a()} runs in the background and whose {@link #a(Object)} gets the result on
-     * the main thread, unless the task was cancelled.
+     * A task whose {@link #doInBackground()} runs in the background and whose
+     * {@link #onResult(Object)} gets the result on the main thread, unless the task was cancelled.
      */
     public abstract static class UiTask<T> {
         public volatile boolean cancelled;
         public volatile Future<?> future;
 
-        public abstract T a() throws InterruptedException;
+        public abstract T doInBackground() throws InterruptedException;
 
-        public void a(T result) {
+        public void onResult(T result) {
         }
 
         /** Whether the task was cancelled. */
-        public boolean b() {
+        public boolean isCancelled() {
             return cancelled;
         }
     }

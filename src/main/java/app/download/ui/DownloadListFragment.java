@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.afollestad.materialdialogs.RatingActivity;
 import com.bumptech.glide.Glide;
@@ -55,21 +55,21 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       final DownloadTask task = (DownloadTask) o;
       ImageView iconView;
 
-      iconView = (ImageView) holder.c(R.id.profile_icon);
+      iconView = holder.c(R.id.profile_icon);
       ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(task.author)
           .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.dpToPx(App.appContext, 4.0F), 0, RoundedCornersTransformation.CornerType.LEFT)))
           .error(R.drawable.profile_icon_default))
           .placeholder(R.drawable.profile_icon_default)).into(iconView);
 
       ((TextView) holder.c(R.id.media_title)).setText(task.title);
-      ImageView cover = (ImageView) holder.c(R.id.media_cover);
+      ImageView cover = holder.c(R.id.media_cover);
       AppUtils.loadThumbnail(task.fileName, cover, R.drawable.placeholder);
-      ProgressBar pb = (ProgressBar) holder.c(R.id.progress_bar);
+      ProgressBar pb = holder.c(R.id.progress_bar);
       pb.setMax(100);
       pb.setProgress((int) (task.createTime * 1.0f / task.downloadedBytes * 1.0f * 100));
       pb.setSecondaryProgress(pb.getProgress());
       ((TextView) holder.c(R.id.progress)).setText(pb.getProgress() + "%");
-      TextView subtitle = (TextView) holder.c(R.id.media_subtitle2);
+      TextView subtitle = holder.c(R.id.media_subtitle2);
       if (task.mediaCount != 4) {
         subtitle.setVisibility(View.GONE);
       } else {
@@ -77,9 +77,9 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         subtitle.setText(String.format(getString(R.string.has_been_download), task.status + 1, task.progress));
       }
 
-      TextView speed = (TextView) holder.c(R.id.status);
-      final TextView downloaded = (TextView) holder.c(R.id.status2);
-      final ImageView icon = (ImageView) holder.c(R.id.stop);
+      TextView speed = holder.c(R.id.status);
+      final TextView downloaded = holder.c(R.id.status2);
+      final ImageView icon = holder.c(R.id.stop);
 
       if (task.priority == -2) {
         speed.setText(R.string.failed);
@@ -114,10 +114,10 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         @Override public void onClick(View view) {
           if (batchController.isReady()) return;
           if (task.priority == -2 || task.priority == -1) {
-            v.c(task);
+            AppHelper.resume(task);
             icon.setImageResource(R.drawable.download_pause);
           } else {
-            v.b(task);
+            AppHelper.pause(task);
             icon.setImageResource(R.drawable.download_start);
           }
         }
@@ -131,8 +131,8 @@ public class DownloadListFragment extends BaseRecyclerFragment {
             public void run() {
               UiHandler.runInBackground(new Runnable() {
                 public void run() {
-                  v.b(task);
-                  v.a(task);
+                  AppHelper.pause(task);
+                  AppHelper.delete(task);
                   DownloadDao.deleteByDownloadId(task.linkUrl);
                 }
               });
@@ -141,7 +141,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         }
       });
 
-      ImageView check = (ImageView) holder.c(R.id.check);
+      ImageView check = holder.c(R.id.check);
       if (batchController.isReady()) {
         check.setVisibility(View.VISIBLE);
         check.setImageResource(batchController.canBind(o) ? R.drawable.ic_check : R.drawable.ic_check_empty);
@@ -171,13 +171,13 @@ public class DownloadListFragment extends BaseRecyclerFragment {
       final TWDownloadedBean item = (TWDownloadedBean) no;
       ImageView iconView;
 
-      iconView = (ImageView) holder.c(R.id.profile_icon);
+      iconView = holder.c(R.id.profile_icon);
       ((RequestBuilder) ((RequestBuilder) Glide.with(App.appContext).load(item.userAvatar)
           .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(AppUtils.dpToPx(App.appContext, 4.0F), 0, RoundedCornersTransformation.CornerType.LEFT)))
           .error(R.drawable.profile_icon_default))
           .placeholder(R.drawable.profile_icon_default)).into(iconView);
 
-      ImageView typeIcon = (ImageView) holder.c(R.id.media_icon);
+      ImageView typeIcon = holder.c(R.id.media_icon);
       typeIcon.setVisibility(View.VISIBLE);
       switch (item.mediaType) {
         case 1:
@@ -194,7 +194,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
           break;
       }
 
-      ImageView cover = (ImageView) holder.c(R.id.media_cover);
+      ImageView cover = holder.c(R.id.media_cover);
       AppUtils.loadThumbnail(item.thumbnail, cover, R.drawable.placeholder);
       ((TextView) holder.c(R.id.media_title)).setText(item.userName);
       ((TextView) holder.c(R.id.media_subtitle)).setText(!TextUtils.isEmpty(item.content) ? item.content : item.notes.get(0).name);
@@ -230,7 +230,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
         }
       });
 
-      ImageView check = (ImageView) holder.c(R.id.check);
+      ImageView check = holder.c(R.id.check);
       if (batchController.isReady()) {
         check.setVisibility(View.VISIBLE);
         check.setImageResource(batchController.canBind(no) ? R.drawable.ic_check : R.drawable.ic_check_empty);
@@ -329,7 +329,7 @@ public class DownloadListFragment extends BaseRecyclerFragment {
   public void loadData() {
     super.loadData();
     if (downloadedList != null && downloadedList.size() > 0) {
-      RatingActivity.a(App.appContext, null, App.appContext.getString(R.string.review_app_package));
+      RatingActivity.showOnce(App.appContext, null, App.appContext.getString(R.string.review_app_package));
     }
     if (adManager == null || recyclerView == null) return;
     else if (items.size() >= 3) {

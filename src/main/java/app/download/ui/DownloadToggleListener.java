@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.download.data.model.DownloadTask;
 import app.download.ui.HomeFragment.DownloadRowDelegate;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import twittervideodownloader.savetwittergif.twittervideosaver.twitterdownload.R;
 
@@ -26,10 +26,10 @@ public class DownloadToggleListener implements View.OnClickListener {
         // Priorities -1 and -2 are the states the row binds with the continue icon. The icon is
         // swapped here straight away, without waiting for the next rebind.
         if (item.priority==-2||item.priority ==-1) {
-            v.c(item);
+            AppHelper.resume(item);
             thumbnail.setImageResource(R.drawable.tw_pause);
         } else {
-            v.b(item);
+            AppHelper.pause(item);
             thumbnail.setImageResource(R.drawable.tw_continue);
         }
     }

@@ -44,7 +44,7 @@ import app.download.data.model.ListItem;
 import app.config.TweetParser;
 import app.download2.AppUtils;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdView;
@@ -255,9 +255,9 @@ public class HomeFragment extends Fragment {
             progressBar.setMax(100);
             // Both bars show the completed bytes over the total. For example, createTime 300 and
             // downloadedBytes 1000 give 30%. The percentage text follows the primary value.
-            int bufferedPorgress = (int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100);
-            progressBar.setProgress(bufferedPorgress);
-            progressBar.setSecondaryProgress(bufferedPorgress);
+            int bufferedProgress = (int) (item.createTime * 1.0f / item.downloadedBytes * 1.0f *100);
+            progressBar.setProgress(bufferedProgress);
+            progressBar.setSecondaryProgress(bufferedProgress);
             TextView progressText = holder.c(R.id.apkSize);
             progressText.setText(progressBar.getProgress() + "%");
             TextView apkName = holder.c(R.id.tv_pos);
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment {
         @Override
         public void a(c_2 holder, Object obj, int layoutPosition) {
             ListItem row = (ListItem) obj;
-            TextView textView = (TextView) holder.c(R.id.headname);
+            TextView textView = holder.c(R.id.headname);
             textView.setText(row.type==3 ? R.string.download_had : R.string.download_list);
         }
     }
@@ -629,16 +629,16 @@ public class HomeFragment extends Fragment {
                     } catch (UrlException e) {
                         e.printStackTrace();
                         AppUtils.showMessageDialog(HomeFragment.this.activity, e.getMessage());
-                        v.a(e.code, e.getMessage());
+                        AppHelper.reportParseError(e.code, e.getMessage());
                     } catch (AuthException e) {
                         AppUtils.showMessageDialog(HomeFragment.this.activity, e.getMessage());
-                        v.a(e.code, e.getMessage());
+                        AppHelper.reportParseError(e.code, e.getMessage());
                     } catch (DownloadException e) {
                         AppUtils.showLongToast(e.getMessage());
-                        v.a(e.code, e.getMessage());
+                        AppHelper.reportParseError(e.code, e.getMessage());
                     } catch (Throwable e) {
                         e.getMessage();
-                        v.a(405, e.getMessage());
+                        AppHelper.reportParseError(405, e.getMessage());
                         AppUtils.showLongToastRes(R.string.task_failed2_badurl);
                     }
                 }
@@ -652,16 +652,16 @@ public class HomeFragment extends Fragment {
             } catch (UrlException e) {
                 e.printStackTrace();
                 AppUtils.showMessageDialog(HomeFragment.this.activity, e.getMessage());
-                v.a(e.code, e.getMessage());
+                AppHelper.reportParseError(e.code, e.getMessage());
             } catch (AuthException e) {
                 AppUtils.showMessageDialog(HomeFragment.this.activity, e.getMessage());
-                v.a(e.code, e.getMessage());
+                AppHelper.reportParseError(e.code, e.getMessage());
             } catch (DownloadException e) {
                 AppUtils.showLongToast(e.getMessage());
-                v.a(e.code, e.getMessage());
+                AppHelper.reportParseError(e.code, e.getMessage());
             } catch (Throwable e) {
                 e.getMessage();
-                v.a(405, e.getMessage());
+                AppHelper.reportParseError(405, e.getMessage());
                 AppUtils.showLongToastRes(R.string.task_failed2_badurl);
             }
         }
@@ -695,7 +695,7 @@ public class HomeFragment extends Fragment {
                 }
             });
         } else {
-            v.a(info);
+            AppHelper.downloadAll(info);
         }
     }
 

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.MenuItem;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 import com.solrorix.twitterdownloader.App;
@@ -57,6 +57,6 @@ public class MenuActionTask implements Runnable {
     Map<String, Object> eventValue = new HashMap<>();
     eventValue.put("name", appName);
     MobclickAgent.onEventObject(App.appContext, "sendInstallApp", eventValue);
-    v.c(appName);
+    AppHelper.openStorePage(appName);
   }
 }

@@ -2,7 +2,7 @@ package app.download.ui;
 
 import android.view.View;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.activity.MainActivity;
 
@@ -18,7 +18,7 @@ public class PromptDismissListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    v.a.edit()
+    AppHelper.preferences.edit()
         .putLong(StringCipher.decryptText(""), -1L)
         .apply();
     PromptManager.getInstance().dismiss(activity);

@@ -8,7 +8,7 @@ import app.download.data.model.DownloadTask;
 import app.download.ui.HomeFragment.DownloadRowDelegate;
 import app.download2.AppUtils;
 
-import c.x.v;
+import c.x.AppHelper;
 
 public class TaskActionListener implements View.OnClickListener {
     public final DownloadRowDelegate owner;
@@ -29,8 +29,8 @@ public class TaskActionListener implements View.OnClickListener {
                 UiHandler.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        v.b(item);
-                        v.a(item);
+                        AppHelper.pause(item);
+                        AppHelper.delete(item);
                         DownloadDao
                             .deleteByDownloadId(item.linkUrl);
                     }

@@ -54,7 +54,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         menuDialog.items.add(new MenuDialog.MenuItem2(3, App.context.getString(2131689553), 2131165442));
         // Width is 9.7% of the screen width, truncated. A 1080 px screen gives 104.76, so 104.
         findViewById(2131231084).getLayoutParams().width = (int) (AppUtils.getScreenWidth(App.context) * 0.097f);
-        this.recyclerView = (RecyclerView) findViewById(2131231242);
+        this.recyclerView = findViewById(2131231242);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
         this.recyclerView.setAdapter(menuDialog.new MenuAdapter(menuDialog.context, 2131427395, menuDialog.items));
     }

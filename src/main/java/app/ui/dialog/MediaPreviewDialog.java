@@ -29,7 +29,7 @@ public class MediaPreviewDialog extends BottomSheetDialog {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mediaView = (TWDownloadMediaView) findViewById(2131230934);
+        this.mediaView = findViewById(2131230934);
         // When the view calls back, the dialog closes. If it was opened from
         // DownloadMediaActivity, that activity finishes as well; any other host stays open.
         this.mediaView.bindInfo(this.activity, this.info, new Runnable() {

@@ -8,6 +8,6 @@ import android.app.Activity;
  */
 public class AdDialogActivity {
 
-    public static void a(Activity activity) {
+    public static void show(Activity activity) {
     }
 }

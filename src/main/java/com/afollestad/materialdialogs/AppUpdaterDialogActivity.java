@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.download2.AppUtils;
 import app.update.model.UpdateEntry;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.R;
 
@@ -20,7 +20,7 @@ import com.solrorix.twitterdownloader.R;
 public class AppUpdaterDialogActivity extends AppCompatActivity {
 
     /** Opens the screen for the entry; without one there is nothing to offer. */
-    public static void a(Activity activity, UpdateEntry entry) {
+    public static void start(Activity activity, UpdateEntry entry) {
         if (entry == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class AppUpdaterDialogActivity extends AppCompatActivity {
         install.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.c(entry.package_name);
+                AppHelper.openStorePage(entry.package_name);
                 finish();
             }
         });

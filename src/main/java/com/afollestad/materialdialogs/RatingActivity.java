@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.config.AppConfig;
 import app.update.RatingStarsListener;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.R;
 
@@ -23,18 +23,18 @@ import com.solrorix.twitterdownloader.R;
  */
 public class RatingActivity extends AppCompatActivity {
     /** The stars, in order. */
-    public ImageView[] d_4 = new ImageView[5];
+    public ImageView[] stars = new ImageView[5];
     /** The animation of each star. */
-    public StarAnimation[] e = new StarAnimation[5];
+    public StarAnimation[] starAnimations = new StarAnimation[5];
     /** The star being lit. */
-    public int i;
+    public int currentStar;
     public String packageName;
 
     /**
      * Opens the prompt unless it was shown before, and says whether it opened it. The listener is
      * not used.
      */
-    public static boolean a(Context context, Object listener, String packageName) {
+    public static boolean showOnce(Context context, Object listener, String packageName) {
         SharedPreferences prefs = context.getSharedPreferences("rating", Context.MODE_PRIVATE);
         if (prefs.getBoolean("shown", false)) {
             return false;
@@ -48,7 +48,7 @@ public class RatingActivity extends AppCompatActivity {
     }
 
     /** Shows the pointer and its hint, then runs the first step of the stars. */
-    public static void a(RatingActivity activity, ImageView pointer, ImageView hint, Runnable next) {
+    public static void showPointer(RatingActivity activity, ImageView pointer, ImageView hint, Runnable next) {
         pointer.setVisibility(View.VISIBLE);
         hint.setVisibility(View.VISIBLE);
         next.run();
@@ -59,17 +59,17 @@ public class RatingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rating);
         packageName = getIntent().getStringExtra("package");
-        int[] stars = {R.id.rating_star1, R.id.rating_star2, R.id.rating_star3, R.id.rating_star4, R.id.rating_star5};
-        for (int index = 0; index < stars.length; index++) {
-            d_4[index] = findViewById(stars[index]);
-            e[index] = new StarAnimation();
+        int[] starIds = {R.id.rating_star1, R.id.rating_star2, R.id.rating_star3, R.id.rating_star4, R.id.rating_star5};
+        for (int index = 0; index < starIds.length; index++) {
+            stars[index] = findViewById(starIds[index]);
+            starAnimations[index] = new StarAnimation();
         }
-        d_4[0].getViewTreeObserver().addOnGlobalLayoutListener(new RatingStarsListener(this, d_4[0],
+        stars[0].getViewTreeObserver().addOnGlobalLayoutListener(new RatingStarsListener(this, stars[0],
                 (ImageView) findViewById(R.id.rating_pointer), (ImageView) findViewById(R.id.rating_hint)));
         findViewById(R.id.rating_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.c(packageName);
+                AppHelper.openStorePage(packageName);
                 finish();
             }
         });
@@ -90,7 +90,7 @@ public class RatingActivity extends AppCompatActivity {
 
     /** Lights one star, then runs the next step. */
     public static class StarAnimation {
-        public void a(final ImageView star, final Runnable next) {
+        public void light(final ImageView star, final Runnable next) {
             star.setImageResource(R.drawable.rating_star_on);
             star.setScaleX(1.3f);
             star.setScaleY(1.3f);

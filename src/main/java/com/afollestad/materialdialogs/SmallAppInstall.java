@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.download2.AppUtils;
 import app.update.model.UpdateEntry;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.solrorix.twitterdownloader.R;
 
@@ -22,17 +22,17 @@ public class SmallAppInstall {
         this.activity = activity;
     }
 
-    public static SmallAppInstall a(Activity activity) {
+    public static SmallAppInstall with(Activity activity) {
         return new SmallAppInstall(activity);
     }
 
-    public SmallAppInstall a(UpdateEntry entry) {
+    public SmallAppInstall setEntry(UpdateEntry entry) {
         this.entry = entry;
         return this;
     }
 
     /** Shows the dialog. */
-    public SmallAppInstall b() {
+    public SmallAppInstall show() {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_app_install, null);
         ((TextView) view.findViewById(R.id.app_title)).setText(entry.title);
         ((TextView) view.findViewById(R.id.app_description)).setText(entry.description);
@@ -44,7 +44,7 @@ public class SmallAppInstall {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        v.c(entry.package_name);
+                        AppHelper.openStorePage(entry.package_name);
                     }
                 })
                 .show();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.vungle.warren.VungleNativeAd;
@@ -33,8 +33,8 @@ public class App extends Application {
         appContext = getApplicationContext();
         context = appContext;
         configPreferences = getSharedPreferences("config", Context.MODE_PRIVATE);
-        v.d_4 = appContext;
-        v.a = configPreferences;
+        AppHelper.context = appContext;
+        AppHelper.preferences = configPreferences;
         UpdateManager.context = appContext;
         AppConfig.executor.execute(new Runnable() {
             @Override

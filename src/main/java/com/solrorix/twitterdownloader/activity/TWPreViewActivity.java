@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import c.x.v;
+import c.x.AppHelper;
 
 import com.previewlibrary.PreViewActivity;
 import com.previewlibrary.enitity.IPreview;
@@ -51,13 +51,13 @@ public class TWPreViewActivity extends PreViewActivity {
 
     public TextView subtitleView;
 
-    /** Holds the share callbacks while this screen lives; v.g refers to them only weakly. */
+    /** Holds the share callbacks while this screen lives; AppHelper.shareCallbacks refers to them only weakly. */
     public SparseArray<Runnable> shareCallbacks;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,9 +74,9 @@ public class TWPreViewActivity extends PreViewActivity {
             VungleAds.loadInterstitial(VungleAds.interstitialPlacementId, null);
         }
 
-        thumbView = (ImageView)findViewById(R.id.thumbview);
-        titleView = (TextView)findViewById(R.id.title);
-        subtitleView= (TextView)findViewById(R.id.subtitle);
+        thumbView = findViewById(R.id.thumbview);
+        titleView = findViewById(R.id.title);
+        subtitleView= findViewById(R.id.subtitle);
 
         // The copy item is shown only when the preview has non-empty content.
         if(z != null && (z instanceof IPreview)) {
@@ -160,7 +160,7 @@ public class TWPreViewActivity extends PreViewActivity {
 
                             TWInfoBean.MediaInfo mediaInfo = (TWInfoBean.MediaInfo) v_2.get(0);
                             TWInfoBean.MediaInfo.Variant variant = mediaInfo.variants.get(0);
-                            v.a(preview, variant);
+                            AppHelper.downloadVariant(preview, variant);
                         }
                         return false;
 
@@ -242,11 +242,11 @@ public class TWPreViewActivity extends PreViewActivity {
                                         weak = new WeakReference<SparseArray<Runnable>>(callback);
                                         // The callback is set before the download is queued, so
                                         // it is already in place when the save begins.
-                                        v.g = weak;
+                                        AppHelper.shareCallbacks = weak;
 
                                         TWInfoBean.MediaInfo mediaInfo = (TWInfoBean.MediaInfo) v_2.get(0);
                                         TWInfoBean.MediaInfo.Variant variant = mediaInfo.variants.get(0);
-                                        v.a(preview, variant);
+                                        AppHelper.downloadVariant(preview, variant);
                                     } catch (Throwable e) {
                                         e.printStackTrace();
                                     }

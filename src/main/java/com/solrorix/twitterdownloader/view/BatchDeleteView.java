@@ -59,7 +59,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
 
         batchBar = findViewById(2131230842);
 
-        titleView = (TextView) findViewById(2131230871);
+        titleView = findViewById(2131230871);
         titleView.setText(2131689513);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
             }
         });
 
-        deleteButton = (TextView) findViewById(2131230839);
+        deleteButton = findViewById(2131230839);
         deleteButton.setText(2131689553);
         deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034242));
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -131,8 +131,8 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                                 for (Object obj : new ArrayList<>(selectedItems)) {
                                     if (obj instanceof DownloadTask) {
                                         DownloadTask item = (DownloadTask) obj;
-                                        c.x.v.b(item);
-                                        c.x.v.a(item);
+                                        c.x.AppHelper.pause(item);
+                                        c.x.AppHelper.delete(item);
                                         // Unfinished tasks are deleted by linkUrl, finished ones
                                         // by downloadId.
                                         DownloadDao.deleteByDownloadId(item.linkUrl);

@@ -29,7 +29,7 @@ public class DownloadBadgeActionProvider extends ActionProvider {
 
         // The tint is picked once, when the view is created. A later night-mode change is not
         // reflected until the view is created again.
-        ImageView image = (ImageView) this.view.findViewById(2131230932);
+        ImageView image = this.view.findViewById(2131230932);
 
         if (App.isNightMode()) {
             image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, 2131034404)));

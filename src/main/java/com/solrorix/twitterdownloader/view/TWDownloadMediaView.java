@@ -66,7 +66,7 @@ public class TWDownloadMediaView extends LinearLayout {
         @Override
         public void a(c_2 holder, Object item, int position) {
             TWInfoBean.MediaInfo.Variant variant = (TWInfoBean.MediaInfo.Variant) item;
-            ImageView iconImageView = (ImageView) holder.c(R.id.icon);
+            ImageView iconImageView = holder.c(R.id.icon);
 
             // Download state is looked up by the URL's hashCode as a string. A download must be
             // recorded under the same key to show as finished.
@@ -78,7 +78,7 @@ public class TWDownloadMediaView extends LinearLayout {
             }
 
 
-            TextView ft = (TextView) holder.c(R.id.tv_reso);
+            TextView ft = holder.c(R.id.tv_reso);
             // GIF and MP4 are shown as they are. Any other type is passed through the ext_s format
             // string.
             String cp = "GIF".equals(variant.contentType) || "MP4".equals(variant.contentType)
@@ -86,7 +86,7 @@ public class TWDownloadMediaView extends LinearLayout {
                     : String.format(App.appContext.getString(R.string.ext_s), variant.contentType);
             ft.setText(cp);
 
-            View viewHQLabel = (View) holder.c(R.id.hq_label);
+            View viewHQLabel = holder.c(R.id.hq_label);
             if (position == 1) {
                 viewHQLabel.setVisibility(VISIBLE);
             } else {
@@ -95,7 +95,7 @@ public class TWDownloadMediaView extends LinearLayout {
 
             {
 
-                final TextView textView = (TextView) holder.c(R.id.size_label);
+                final TextView textView = holder.c(R.id.size_label);
                 if ("GIF".equals(variant.contentType)) {
                     textView.setVisibility(GONE);
                 } else {

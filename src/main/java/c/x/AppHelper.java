@@ -38,33 +38,33 @@ import app.download.StringCipher;
  * The app's shared helpers: its context and preferences, set by the Application at start-up, and
  * the small calls that the screens make.
  */
-public class v {
-    public static Context d_4;
-    public static SharedPreferences a;
+public class AppHelper {
+    public static Context context;
+    public static SharedPreferences preferences;
     /** Share callbacks waiting for a download to finish, keyed by the task's key. */
-    public static WeakReference<SparseArray<Runnable>> g;
+    public static WeakReference<SparseArray<Runnable>> shareCallbacks;
     /** The listener of each running task, by the task's key; pausing it pauses the task's files. */
     public static final Map<String, DownloadListener> running = new ConcurrentHashMap<>();
 
     /** Reports a failed lookup with its code. */
-    public static void a(int code, String message) {
+    public static void reportParseError(int code, String message) {
         Log.w("TweetParser", "parse failed " + code + ": " + message);
     }
 
     /** How many times one app is promoted at most. */
-    public static int a() {
+    public static int maxPromotions() {
         return 3;
     }
 
     /** Stores how many times the app was promoted, under the key that UpdateManager reads. */
-    public static void b(String packageName, int count) {
-        a.edit().putInt(packageName + StringCipher.decryptText(""), count).apply();
+    public static void setPromotedCount(String packageName, int count) {
+        preferences.edit().putInt(packageName + StringCipher.decryptText(""), count).apply();
     }
 
     /** Whether the package is installed. */
-    public static boolean e(String packageName) {
+    public static boolean isInstalled(String packageName) {
         try {
-            d_4.getPackageManager().getPackageInfo(packageName, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -72,7 +72,7 @@ public class v {
     }
 
     /** The name of the process that this code runs in. */
-    public static String c(Context context) {
+    public static String processName(Context context) {
         int pid = android.os.Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null && manager.getRunningAppProcesses() != null) {
@@ -86,19 +86,19 @@ public class v {
     }
 
     /** Opens the store page of the package. */
-    public static void c(String packageName) {
+    public static void openStorePage(String packageName) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            d_4.startActivity(intent);
+            context.startActivity(intent);
         } catch (Throwable th) {
             th.printStackTrace();
         }
     }
 
     /** Downloads every media of the tweet as one task: a video's first variant, else its image. */
-    public static void a(TWInfoBean info) {
+    public static void downloadAll(TWInfoBean info) {
         DownloadTask task = newTask(info);
         for (TWInfoBean.MediaInfo media : info.mediaList) {
             String url = media.variants != null && !media.variants.isEmpty() ? media.variants.get(0).url : media.url;
@@ -115,7 +115,7 @@ public class v {
     }
 
     /** Downloads the chosen variant of the tweet's first media; the GIF row is converted after. */
-    public static void a(TWInfoBean info, TWInfoBean.MediaInfo.Variant variant) {
+    public static void downloadVariant(TWInfoBean info, TWInfoBean.MediaInfo.Variant variant) {
         DownloadTask task = newTask(info);
         task.notes.add(newNote(info, info.mediaList.get(0), variant.url, "GIF".equals(variant.contentType)));
         task.linkUrl = String.valueOf(variant.url.hashCode());
@@ -180,7 +180,7 @@ public class v {
     }
 
     /** Pauses the task. */
-    public static void b(DownloadTask task) {
+    public static void pause(DownloadTask task) {
         DownloadListener listener = running.remove(task.linkUrl);
         if (listener != null) {
             FileDownloader.getImpl().pause(listener);
@@ -188,13 +188,13 @@ public class v {
     }
 
     /** Resumes a task read back from its row, where download_index holds the file index. */
-    public static void c(DownloadTask task) {
+    public static void resume(DownloadTask task) {
         task.taskState = task.status;
         download(task);
     }
 
     /** Removes a paused task's row. */
-    public static void a(DownloadTask task) {
+    public static void delete(DownloadTask task) {
         running.remove(task.linkUrl);
         DownloadDao.deleteByDownloadId(task.linkUrl);
     }
