@@ -102,7 +102,7 @@ public class AppUtils {
 
     public static void showConfirmDialog(Activity activity, final Runnable runnable) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.content(activity.getText(2131689554));
+        builder.content(activity.getText(R.string.delete_confirm));
         builder.positiveText(R.string.all_retry_later);
         builder.negativeText(activity.getText(R.string.all_sure));
         builder.cancelable(true);

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
+import com.solrorix.twitterdownloader.R;
 
 /**
  * Both loaders build their request from the fragment. A size is applied only when resizeWidth is
@@ -36,8 +37,8 @@ public class ImageLoader implements d.m.d.a_2 {
       // the url is set as the request's model directly
       load = load.load(url);
       load = load.diskCacheStrategy(DiskCacheStrategy.ALL)
-          .error(2131165480)
-          .placeholder(2131165482)
+          .error(R.drawable.ic_img_error_l)
+          .placeholder(R.drawable.ic_img_loading_l)
           .override(resizeWidth, resizeHeight);
       load
           .listener(new RequestListener<GifDrawable>() {
@@ -69,8 +70,8 @@ public class ImageLoader implements d.m.d.a_2 {
       request = request.load(url);
       load = request.fitCenter()
           .diskCacheStrategy(DiskCacheStrategy.ALL)
-          .error(2131165480)
-          .placeholder(2131165482);
+          .error(R.drawable.ic_img_error_l)
+          .placeholder(R.drawable.ic_img_loading_l);
       load
           .listener(new RequestListener<GifDrawable>() {
             @Override
@@ -111,8 +112,8 @@ public class ImageLoader implements d.m.d.a_2 {
       // the url is set as the request's model directly
       request = request.load(url);
       request
-          .error(2131165480)
-          .placeholder(2131165482)
+          .error(R.drawable.ic_img_error_l)
+          .placeholder(R.drawable.ic_img_loading_l)
           .override(resizeWidth, resizeHeight)
           .fitCenter()
           .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -143,8 +144,8 @@ public class ImageLoader implements d.m.d.a_2 {
       // the url is set as the request's model directly
       request = request.load(url);
       request
-          .error(2131165480)
-          .placeholder(2131165482)
+          .error(R.drawable.ic_img_error_l)
+          .placeholder(R.drawable.ic_img_loading_l)
           .fitCenter()
           .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
             @Override

@@ -13,6 +13,7 @@ import app.update.util.AppConfig;
 import com.afollestad.materialdialogs.AdDialogActivity;
 import com.afollestad.materialdialogs.AppUpdaterDialogActivity;
 import com.afollestad.materialdialogs.SmallAppInstall;
+import com.solrorix.twitterdownloader.R;
 
 public class UpdateManager {
     public static volatile UpdateManager instance = null;
@@ -81,7 +82,7 @@ public class UpdateManager {
             return AppConfig.pickResourceId();
         } catch (Throwable th) {
             th.getMessage();
-            return 2131165278;
+            return R.drawable.ad_animation_list;
         }
     }
 

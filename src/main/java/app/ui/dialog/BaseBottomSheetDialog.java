@@ -15,6 +15,7 @@ import com.solrorix.twitterdownloader.App;
 
 import app.download2.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.solrorix.twitterdownloader.R;
 
 /**
  * Bottom sheet with a transparent background and a menu list.
@@ -28,9 +29,9 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         this.context = context;
         // The content view is set in the constructor so that the views exist before onCreate looks
         // them up.
-        setContentView(2131427371);
+        setContentView(R.layout.dialog_bottom_menu);
         // A color of 0 is fully transparent, so only the sheet's own layout shows.
-        getWindow().findViewById(2131230916).setBackground(new ColorDrawable(0));
+        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
     }
 
     @Override
@@ -43,20 +44,20 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         // Copy items appear only when the content is non-empty. The hashtag item also needs
         // extractHashtags to return non-empty text. The order of the adds is the order shown.
         if (!TextUtils.isEmpty(str)) {
-            menuDialog.items.add(new MenuDialog.MenuItem2(5, App.context.getString(2131689543), 2131165440));
+            menuDialog.items.add(new MenuDialog.MenuItem2(5, App.context.getString(R.string.menu_copy_text), R.drawable.ic_content_copy_white_24dp));
             if (!TextUtils.isEmpty(AppUtils.extractHashtags(str))) {
-                menuDialog.items.add(new MenuDialog.MenuItem2(4, App.context.getString(2131689542), 2131165489));
+                menuDialog.items.add(new MenuDialog.MenuItem2(4, App.context.getString(R.string.menu_copy_hashtags), R.drawable.ic_ins_tags_white));
             }
         }
-        menuDialog.items.add(new MenuDialog.MenuItem2(6, App.context.getString(2131689790), 2131165506));
-        menuDialog.items.add(new MenuDialog.MenuItem2(1, App.context.getString(2131689735), 2131165523));
-        menuDialog.items.add(new MenuDialog.MenuItem2(2, App.context.getString(2131689745), 2131165534));
-        menuDialog.items.add(new MenuDialog.MenuItem2(3, App.context.getString(2131689553), 2131165442));
+        menuDialog.items.add(new MenuDialog.MenuItem2(6, App.context.getString(R.string.menu_open_tweet), R.drawable.ic_open_tw_icon));
+        menuDialog.items.add(new MenuDialog.MenuItem2(1, App.context.getString(R.string.menu_repost), R.drawable.ic_repeat_white_24dp));
+        menuDialog.items.add(new MenuDialog.MenuItem2(2, App.context.getString(R.string.menu_share), R.drawable.ic_share_white_24dp));
+        menuDialog.items.add(new MenuDialog.MenuItem2(3, App.context.getString(R.string.action_delete), R.drawable.ic_delete_black_24dp));
         // Width is 9.7% of the screen width, truncated. A 1080 px screen gives 104.76, so 104.
-        findViewById(2131231084).getLayoutParams().width = (int) (AppUtils.getScreenWidth(App.context) * 0.097f);
-        this.recyclerView = findViewById(2131231242);
+        findViewById(R.id.menu_handle).getLayoutParams().width = (int) (AppUtils.getScreenWidth(App.context) * 0.097f);
+        this.recyclerView = findViewById(R.id.menu_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
-        this.recyclerView.setAdapter(menuDialog.new MenuAdapter(menuDialog.context, 2131427395, menuDialog.items));
+        this.recyclerView.setAdapter(menuDialog.new MenuAdapter(menuDialog.context, R.layout.item_bottom_menu, menuDialog.items));
     }
 
     @Override
@@ -65,7 +66,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         // Runs after super.show(). Any failure setting up the behavior is swallowed, and the sheet
         // stays shown.
         try {
-            final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) findViewById(2131230916));
+            final BottomSheetBehavior behavior = BottomSheetBehavior.from((FrameLayout) findViewById(R.id.design_bottom_sheet));
             behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View view, float f) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.activity.DownloadMediaActivity;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 import com.solrorix.twitterdownloader.view.TWDownloadMediaView;
@@ -21,15 +22,15 @@ public class MediaPreviewDialog extends BottomSheetDialog {
         super(activity);
         this.info = twInfoBean;
         this.activity = activity;
-        setContentView(2131427540);
+        setContentView(R.layout.dialog_media_preview);
         // A color of 0 makes the window background fully transparent.
-        getWindow().findViewById(2131230916).setBackground(new ColorDrawable(0));
+        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mediaView = findViewById(2131230934);
+        this.mediaView = findViewById(R.id.media_view);
         // When the view calls back, the dialog closes. If it was opened from
         // DownloadMediaActivity, that activity finishes as well; any other host stays open.
         this.mediaView.bindInfo(this.activity, this.info, new Runnable() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
 
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ public class MenuDialog extends BaseBottomSheetDialog {
         @Override
         public void a(d.r.a.a.e.c_2 holder, Object obj, int i) {
             MenuItem2 menuItem2 = (MenuItem2) obj;
-            ((ImageView) holder.c(2131231042)).setImageResource(menuItem2.iconRes);
-            ((TextView) holder.c(2131231367)).setText(menuItem2.title);
+            ((ImageView) holder.c(R.id.menu_icon)).setImageResource(menuItem2.iconRes);
+            ((TextView) holder.c(R.id.menu_title)).setText(menuItem2.title);
             holder.itemView.setOnClickListener(new MenuClickListener(this, menuItem2));
         }
     }

@@ -11,6 +11,7 @@ import app.download2.AppUtils;
 import app.ui.dialog.MediaPreviewDialog;
 
 import com.solrorix.twitterdownloader.App;
+import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;
 
 public class DownloadMediaActivity extends AppCompatActivity {
@@ -38,7 +39,7 @@ public class DownloadMediaActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427539);
+        setContentView(R.layout.activity_download_media);
         AppUtils.setTransparentStatusBar(this);
 
         tweetInfo = getIntent().getParcelableExtra("twinfo");

@@ -24,9 +24,9 @@ public class BatchDelActionProvider extends ActionProvider {
      */
     public void showBatchDelModel() {
         if (App.isNightMode()) {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165486);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_ins_return);
         } else {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165487);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_ins_return_262626);
         }
     }
 
@@ -35,9 +35,9 @@ public class BatchDelActionProvider extends ActionProvider {
      */
     public void hideBatchDelModel() {
         if (App.isNightMode()) {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165444);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_delete_sweep_white_24dp);
         } else {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165443);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_delete_sweep_262626_24dp);
         }
     }
 
@@ -46,12 +46,12 @@ public class BatchDelActionProvider extends ActionProvider {
         // A square view as tall as the default action bar height.
         int h = getContext().getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(h, h);
-        this.view = LayoutInflater.from(getContext()).inflate(2131427398, null, false);
+        this.view = LayoutInflater.from(getContext()).inflate(R.layout.layout_action_icon, null, false);
 
         if (App.isNightMode()) {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165444);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_delete_sweep_white_24dp);
         } else {
-            ((ImageView) this.view.findViewById(2131230932)).setImageResource(2131165443);
+            ((ImageView) this.view.findViewById(R.id.action_icon)).setImageResource(R.drawable.ic_delete_sweep_262626_24dp);
         }
 
         this.view.setLayoutParams(params);

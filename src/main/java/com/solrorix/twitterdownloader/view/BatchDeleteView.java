@@ -19,6 +19,7 @@ import app.download.ui.DownloadListFragment;
 import app.download2.AppUtils;
 
 import com.solrorix.twitterdownloader.App;
+import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWDownloadNote;
 import com.solrorix.twitterdownloader.bean.TWDownloadedBean;
 
@@ -57,10 +58,10 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        batchBar = findViewById(2131230842);
+        batchBar = findViewById(R.id.batch_bar);
 
-        titleView = findViewById(2131230871);
-        titleView.setText(2131689513);
+        titleView = findViewById(R.id.batch_title);
+        titleView.setText(R.string.batch_select_all);
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +69,7 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
 
                 // The title's current text decides the action. While it shows the starting label,
                 // a click selects every item; any other label clears the selection.
-                if (App.appContext.getString(2131689513).equals(BatchDeleteView.this.titleView.getText().toString())) {
+                if (App.appContext.getString(R.string.batch_select_all).equals(BatchDeleteView.this.titleView.getText().toString())) {
                     if (batchListener != null) {
                         // Cleared first because bind toggles: binding an item that is already
                         // selected would unselect it.
@@ -102,16 +103,16 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                             }
                         }
                     }
-                    BatchDeleteView.this.titleView.setText(2131689513);
-                    BatchDeleteView.this.deleteButton.setText(2131689553);
-                    BatchDeleteView.this.deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034242));
+                    BatchDeleteView.this.titleView.setText(R.string.batch_select_all);
+                    BatchDeleteView.this.deleteButton.setText(R.string.action_delete);
+                    BatchDeleteView.this.deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_disabled));
                 }
             }
         });
 
-        deleteButton = findViewById(2131230839);
-        deleteButton.setText(2131689553);
-        deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034242));
+        deleteButton = findViewById(R.id.batch_delete_button);
+        deleteButton.setText(R.string.action_delete);
+        deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_disabled));
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,14 +190,14 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
 
         } else {
             if (selectedItems.size() > 0) {
-                titleView.setText(2131689513);
-                deleteButton.setText(App.appContext.getString(2131689553) + String.format(App.appContext.getString(2131689559), selectedItems.size()));
-                deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034171));
+                titleView.setText(R.string.batch_select_all);
+                deleteButton.setText(App.appContext.getString(R.string.action_delete) + String.format(App.appContext.getString(R.string.batch_delete_count), selectedItems.size()));
+                deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_enabled));
 
             } else {
-                titleView.setText(2131689513);
-                deleteButton.setText(2131689553);
-                deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034242));
+                titleView.setText(R.string.batch_select_all);
+                deleteButton.setText(R.string.action_delete);
+                deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_disabled));
             }
         }
     }
@@ -205,9 +206,9 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
      * Changes the title from its starting label, so the next title click takes the clear branch.
      */
     public final void updateSelectionLabels(int allCount) {
-        titleView.setText(2131689785);
-        deleteButton.setText(App.appContext.getString(2131689553) + String.format(App.appContext.getString(2131689559), allCount));
-        deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034171));
+        titleView.setText(R.string.batch_unselect_all);
+        deleteButton.setText(App.appContext.getString(R.string.action_delete) + String.format(App.appContext.getString(R.string.batch_delete_count), allCount));
+        deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_enabled));
     }
 
     public boolean inBatchMode = false;
@@ -253,9 +254,9 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
      */
     public void enterBatchMode() {
         this.inBatchMode = true;
-        this.titleView.setText(2131689513);
-        this.deleteButton.setText(2131689553);
-        this.deleteButton.setTextColor(ContextCompat.getColor(App.appContext, 2131034242));
+        this.titleView.setText(R.string.batch_select_all);
+        this.deleteButton.setText(R.string.action_delete);
+        this.deleteButton.setTextColor(ContextCompat.getColor(App.appContext, R.color.color_delete_disabled));
         this.batchBar.setVisibility(VISIBLE);
 
         if (batchListener != null) {

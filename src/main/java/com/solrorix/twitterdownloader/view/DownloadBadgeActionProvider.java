@@ -25,16 +25,16 @@ public class DownloadBadgeActionProvider extends ActionProvider {
 
         int h = getContext().getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(h, h);
-        this.view = LayoutInflater.from(getContext()).inflate(2131427398, null, false);
+        this.view = LayoutInflater.from(getContext()).inflate(R.layout.layout_action_icon, null, false);
 
         // The tint is picked once, when the view is created. A later night-mode change is not
         // reflected until the view is created again.
-        ImageView image = this.view.findViewById(2131230932);
+        ImageView image = this.view.findViewById(R.id.action_icon);
 
         if (App.isNightMode()) {
-            image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, 2131034404)));
+            image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, R.color.color_icon_night)));
         } else {
-            image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, 2131034178)));
+            image.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(App.appContext, R.color.color_icon_day)));
         }
         this.view.setLayoutParams(params);
         return this.view;

@@ -81,9 +81,9 @@ public class LoadingLayout extends FrameLayout {
         typedArray.getDrawable(0);
 
         // These fallbacks apply when the style gives no layout for the attribute.
-        loadingViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lloading, 2131427328);
-        errorViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lerror, 2131427330);
-        emptyViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lempty, 2131427329);
+        loadingViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lloading, R.layout._loading_layout_loading);
+        errorViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lerror, R.layout._loading_layout_error);
+        emptyViewId = typedArray.getResourceId(R.styleable.LoadingLayout_lempty, R.layout._loading_layout_empty);
         typedArray.recycle();
     }
 
