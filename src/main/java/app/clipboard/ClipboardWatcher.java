@@ -160,7 +160,6 @@ public class ClipboardWatcher implements ClipboardManager.OnPrimaryClipChangedLi
      * Safe to call repeatedly; the field is null after a cancel.
      */
     public void cancelParse(){
-        String logContent = "cancelParse " + parseTask;
         if(parseTask != null){
             UiHandler.cancel(parseTask);
             parseTask = null;

@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -171,7 +172,7 @@ public class AppUtils {
     }
 
     public static String getSaveDirectory() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return App.appContext.getExternalFilesDir("TwitterSaver").getPath();
         } else {
             return Environment.getExternalStorageDirectory() + File.separator + "TwitterSaver";
@@ -218,7 +219,7 @@ public class AppUtils {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + App.appContext.getPackageName());
             Intent createChooser = Intent.createChooser(intent, App.appContext.getString(R.string.share_to));
-            createChooser.addFlags(268435456);
+            createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.appContext.startActivity(createChooser);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -244,7 +245,7 @@ public class AppUtils {
 
     public static void clearClipboard() {
         try {
-            ((ClipboardManager) App.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("url", ""));
+            ((ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("url", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,7 +254,7 @@ public class AppUtils {
     public static String getClipboardText() {
         String str = "";
         try {
-            ClipboardManager clipboardManager = (ClipboardManager) App.appContext.getSystemService("clipboard");
+            ClipboardManager clipboardManager = (ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
                 ClipData primaryClip = clipboardManager.getPrimaryClip();
                 if (primaryClip == null) {
@@ -280,7 +281,7 @@ public class AppUtils {
     public static void copyToClipboard(String str, String str2) {
         if (!TextUtils.isEmpty(str2) && !TextUtils.isEmpty(str2)) {
             try {
-                ((ClipboardManager) App.appContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(str, str2));
+                ((ClipboardManager) App.appContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(str, str2));
                 StringBuilder sb = new StringBuilder();
                 sb.append(str2);
                 sb.append(" ");
@@ -366,7 +367,7 @@ public class AppUtils {
         try {
             Intent launchIntentForPackage = App.appContext.getPackageManager().getLaunchIntentForPackage("com.twitter.android");
             if (launchIntentForPackage != null) {
-                launchIntentForPackage.addFlags(268435456);
+                launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.appContext.startActivity(launchIntentForPackage);
                 return;
             }
@@ -414,12 +415,12 @@ public class AppUtils {
 
 
     public static void setTransparentStatusBar(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            window.clearFlags(67108864);
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(0);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -450,9 +451,9 @@ public class AppUtils {
                 }
                 try {
                     setExtraFlags.invoke(window, darkIcons ? darkModeFlag : 0, darkModeFlag);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (darkIcons) {
-                            window.getDecorView().setSystemUiVisibility(9216);
+                            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                         } else {
                             window.getDecorView().setSystemUiVisibility(0);
                         }
@@ -487,18 +488,18 @@ public class AppUtils {
             } else {
                 View decorView = window.getDecorView();
                 if (darkIcons) {
-                    decorView.setSystemUiVisibility(9216);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 } else {
-                    decorView.setSystemUiVisibility(1024);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
             }
         }
     }
 
     public static void setStatusBarColor(Window window, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(App.appContext.getResources().getColor(color));
         }
     }
@@ -527,13 +528,13 @@ public class AppUtils {
         ArrayList arrayList;
         try {
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (twitter && AppHelper.isInstalled("com.twitter.android")) {
                 intent.setClassName("com.twitter.android", "com.twitter.composer.ComposerActivity");
             }
             arrayList = new ArrayList();
 
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 for (String path2 : paths) {
                     Uri uri = FileProvider.getUriForFile(App.appContext, App.appContext.getPackageName() + ".fileprovider", new File(path2));
                     arrayList.add(uri);
@@ -547,7 +548,7 @@ public class AppUtils {
             intent.putExtra("android.intent.extra.STREAM", (Parcelable) arrayList.get(index));
             intent.setType(isVideo ? "video/*" : "image/*");
             Intent createChooser = Intent.createChooser(intent, App.appContext.getString(R.string.share_to));
-            createChooser.setFlags(268435456);
+            createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             App.appContext.startActivity(createChooser);
             if (!TextUtils.isEmpty(downloadUrl)) {
                 copyToClipboard("TW_Copy", downloadUrl);

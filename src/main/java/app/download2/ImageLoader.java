@@ -116,7 +116,7 @@ public class ImageLoader implements d.m.d.a_2 {
           .placeholder(R.drawable.ic_img_loading_l)
           .override(resizeWidth, resizeHeight)
           .fitCenter()
-          .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+          .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
               if (callback != null) {
@@ -147,7 +147,7 @@ public class ImageLoader implements d.m.d.a_2 {
           .error(R.drawable.ic_img_error_l)
           .placeholder(R.drawable.ic_img_loading_l)
           .fitCenter()
-          .into(new CustomTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+          .into(new CustomTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
               if (callback != null) {

@@ -59,15 +59,12 @@ public class CompletionRunnable implements Runnable{
         EventBus.getDefault().post(new DownloadCompleteEvent());
         AppUtils.showLongToast(App.appContext.getString(R.string.download_complete));
 
-        String logContent = "sCallWeakReference "+AppHelper.shareCallbacks;
         // Runs at most one pending runnable, looked up by linkUrl.hashCode(). The reference is
         // cleared once it runs; a download that matches nothing leaves it for its own download.
         if(AppHelper.shareCallbacks != null){
             SparseArray sparseArray = AppHelper.shareCallbacks.get();
-            String logName = "sCallWeakReference sparseArray "+sparseArray;
             if(sparseArray != null){
                 Runnable runnable = (Runnable) sparseArray.get(task.linkUrl.hashCode());
-                String logName1 = "sCallWeakReference runnable "+runnable;
                 if(runnable != null){
                     AppHelper.shareCallbacks = null;
                     runnable.run();

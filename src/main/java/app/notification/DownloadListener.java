@@ -52,7 +52,6 @@ public class DownloadListener extends FileDownloadNotificationListener {
             // Only a single-item task whose one note is a GIF goes through conversion.
             if (task.mediaCount == 1 && task.notes.get(0).isGif){
                 String filePath = task.notes.get(0).url;
-                String logContent = "convert_gif filePath: "+ filePath;
 
                 // The downloaded mp4 is converted to a gif before success is reported
                 e.b.c_2 mp4ToGif = new e.b.c_2(App.appContext,filePath);

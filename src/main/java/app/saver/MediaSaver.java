@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 public class MediaSaver {
 
     public static void save(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
         }

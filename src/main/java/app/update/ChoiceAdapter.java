@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +39,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         this.gravity = dialog.builder.itemsGravity;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final boolean isRtl() {
         return this.owner.builder.context.getResources().getConfiguration().getLayoutDirection() == 1;
     }
@@ -129,7 +131,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         ChoiceDialog dialog = this.owner;
         dialog.setTypeface(choiceHolder.title, dialog.builder.itemFont);
         LinearLayout linearLayout = (LinearLayout) view;
-        linearLayout.setGravity(this.gravity.toGravity() | 16);
+        linearLayout.setGravity(this.gravity.toGravity() | Gravity.CENTER_VERTICAL);
         if (linearLayout.getChildCount() == 2) {
             // put the control on the side matching the gravity and layout direction
             if (this.gravity == ItemGravity.END && !isRtl() && (linearLayout.getChildAt(0) instanceof CompoundButton)) {

@@ -37,7 +37,7 @@ import app.ui.dialog.MediaPreviewDialog;
 import app.error.AuthException;
 import app.error.DownloadException;
 import app.error.UrlException;
-import app.download.main.event.RefreshEvent2;
+import app.download.main.event.HomeResumedEvent;
 import app.download.data.model.DownloadTask;
 import app.download.data.model.HistoryRecord;
 import app.download.data.model.ListItem;
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment {
         wrapperAdapter.c.put(wrapperAdapter.c.size() + 100000, headView);
 
         headView = LayoutInflater.from(activity).inflate(R.layout.layout_home_head2,  recyclerView, false);
-        if (Build.VERSION.SDK_INT>=29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             headView.findViewById(R.id.line_add_instagram).setVisibility(View.GONE);
             headView.findViewById(R.id.openInstagramButton).setVisibility(View.GONE);
         }
@@ -183,10 +183,10 @@ public class HomeFragment extends Fragment {
                     TWFloatViewService.start(activity);
                     final Context context = App.appContext;
                     // ask for the overlay permission the floating button needs
-                    if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
                         final Intent newIntent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                                 Uri.parse("package:" + context.getPackageName()));
-                        newIntent.addFlags(268435456);
+                        newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
                             context.startActivity(newIntent);
                         } catch (Throwable throwable) {
@@ -505,7 +505,6 @@ public class HomeFragment extends Fragment {
                         // view is used. A render failure or a missing fallback falls through to
                         // createAdView, and no ad row is added if that also gives null.
                         NativeAd nativeAd = AdManager.getGoodNativeAd();
-                        String tag = " getGoodNativeAd nativeAd " + nativeAd;
                         if (nativeAd !=null) {
                             View view;
                             try {
@@ -549,12 +548,11 @@ public class HomeFragment extends Fragment {
         super.onResume();
 
         // Shared text takes priority and is cleared after use, so it is handled once.
-        EventBus.getDefault().post(new RefreshEvent2());
-        String tag = "MainActivity.sIntentUrl " + MainActivity.sharedText;
+        EventBus.getDefault().post(new HomeResumedEvent());
         if (!TextUtils.isEmpty(MainActivity.sharedText)) {
             handleUrl(MainActivity.sharedText);
             MainActivity.sharedText = "";
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and above, clipboard content is only returned to the app with input focus,
             // so the read is posted to the decor view instead of done inside onResume.
             activity.getWindow().getDecorView().post(new Runnable() {

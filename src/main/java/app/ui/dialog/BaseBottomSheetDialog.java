@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         // them up.
         setContentView(R.layout.dialog_bottom_menu);
         // A color of 0 is fully transparent, so only the sheet's own layout shows.
-        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
+        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -44,15 +45,15 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
         // Copy items appear only when the content is non-empty. The hashtag item also needs
         // extractHashtags to return non-empty text. The order of the adds is the order shown.
         if (!TextUtils.isEmpty(str)) {
-            menuDialog.items.add(new MenuDialog.MenuItem2(5, App.context.getString(R.string.menu_copy_text), R.drawable.ic_content_copy_white_24dp));
+            menuDialog.items.add(new MenuDialog.Item(5, App.context.getString(R.string.menu_copy_text), R.drawable.ic_content_copy_white_24dp));
             if (!TextUtils.isEmpty(AppUtils.extractHashtags(str))) {
-                menuDialog.items.add(new MenuDialog.MenuItem2(4, App.context.getString(R.string.menu_copy_hashtags), R.drawable.ic_ins_tags_white));
+                menuDialog.items.add(new MenuDialog.Item(4, App.context.getString(R.string.menu_copy_hashtags), R.drawable.ic_ins_tags_white));
             }
         }
-        menuDialog.items.add(new MenuDialog.MenuItem2(6, App.context.getString(R.string.menu_open_tweet), R.drawable.ic_open_tw_icon));
-        menuDialog.items.add(new MenuDialog.MenuItem2(1, App.context.getString(R.string.menu_repost), R.drawable.ic_repeat_white_24dp));
-        menuDialog.items.add(new MenuDialog.MenuItem2(2, App.context.getString(R.string.menu_share), R.drawable.ic_share_white_24dp));
-        menuDialog.items.add(new MenuDialog.MenuItem2(3, App.context.getString(R.string.action_delete), R.drawable.ic_delete_black_24dp));
+        menuDialog.items.add(new MenuDialog.Item(6, App.context.getString(R.string.menu_open_tweet), R.drawable.ic_open_tw_icon));
+        menuDialog.items.add(new MenuDialog.Item(1, App.context.getString(R.string.menu_repost), R.drawable.ic_repeat_white_24dp));
+        menuDialog.items.add(new MenuDialog.Item(2, App.context.getString(R.string.menu_share), R.drawable.ic_share_white_24dp));
+        menuDialog.items.add(new MenuDialog.Item(3, App.context.getString(R.string.action_delete), R.drawable.ic_delete_black_24dp));
         // Width is 9.7% of the screen width, truncated. A 1080 px screen gives 104.76, so 104.
         findViewById(R.id.menu_handle).getLayoutParams().width = (int) (AppUtils.getScreenWidth(App.context) * 0.097f);
         this.recyclerView = findViewById(R.id.menu_recycler);
@@ -77,7 +78,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
                     // Hidden state (5): dismiss and reset the sheet to collapsed (4)
                     if (i == 5) {
                         BaseBottomSheetDialog.this.dismiss();
-                        behavior.setState(4);
+                        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                     }
                 }
             });

@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -24,7 +25,7 @@ public class MediaPreviewDialog extends BottomSheetDialog {
         this.activity = activity;
         setContentView(R.layout.dialog_media_preview);
         // A color of 0 makes the window background fully transparent.
-        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(0));
+        getWindow().findViewById(R.id.design_bottom_sheet).setBackground(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -19,11 +19,11 @@ import app.download2.AppUtils;
  */
 public class MenuClickListener implements View.OnClickListener {
     public final MenuDialog.MenuAdapter adapter;
-    public final MenuDialog.MenuItem2 item;
+    public final MenuDialog.Item item;
 
-    public MenuClickListener(MenuDialog.MenuAdapter menuAdapter, MenuDialog.MenuItem2 menuItem2) {
+    public MenuClickListener(MenuDialog.MenuAdapter menuAdapter, MenuDialog.Item item) {
         this.adapter = menuAdapter;
-        this.item = menuItem2;
+        this.item = item;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class MenuClickListener implements View.OnClickListener {
                     // A null or unparsable linkUrl, or no matching activity, lands in the catch.
                     // The dialog is still dismissed.
                     intent.setData(Uri.parse(this.adapter.dialog.bean.linkUrl));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.adapter.g.startActivity(intent);
                     break;
                 } catch (Throwable th) {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class MenuDialog extends BaseBottomSheetDialog {
     public TWDownloadedBean bean;
-    public ArrayList<MenuItem2> items = new ArrayList<>();
+    public ArrayList<Item> items = new ArrayList<>();
 
     /**
      * super runs first and sets up the content view. bean is then assigned before onCreate reads
@@ -31,16 +31,16 @@ public class MenuDialog extends BaseBottomSheetDialog {
         // Enclosing dialog, used by MenuClickListener
         public final MenuDialog dialog = MenuDialog.this;
 
-        public MenuAdapter(Context context, int i, List<MenuItem2> list) {
+        public MenuAdapter(Context context, int i, List<Item> list) {
             super(context, i, list);
         }
 
         @Override
         public void a(d.r.a.a.e.c_2 holder, Object obj, int i) {
-            MenuItem2 menuItem2 = (MenuItem2) obj;
-            ((ImageView) holder.c(R.id.menu_icon)).setImageResource(menuItem2.iconRes);
-            ((TextView) holder.c(R.id.menu_title)).setText(menuItem2.title);
-            holder.itemView.setOnClickListener(new MenuClickListener(this, menuItem2));
+            Item item = (Item) obj;
+            ((ImageView) holder.c(R.id.menu_icon)).setImageResource(item.iconRes);
+            ((TextView) holder.c(R.id.menu_title)).setText(item.title);
+            holder.itemView.setOnClickListener(new MenuClickListener(this, item));
         }
     }
 
@@ -48,15 +48,15 @@ public class MenuDialog extends BaseBottomSheetDialog {
      * id selects the action in MenuClickListener and must be between 1 and 6, or the click does
      * nothing. iconRes is a drawable resource id.
      */
-    public static class MenuItem2 {
+    public static class Item {
         public int id;
         public String title;
         public int iconRes;
 
-        public MenuItem2(int i, String str, int i2) {
-            this.id = i;
-            this.title = str;
-            this.iconRes = i2;
+        public Item(int id, String title, int iconRes) {
+            this.id = id;
+            this.title = title;
+            this.iconRes = iconRes;
         }
     }
 }

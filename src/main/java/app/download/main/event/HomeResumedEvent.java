@@ -1,5 +1,5 @@
 package app.download.main.event;
 
 /** Posted when the Home tab comes to the front. */
-public class RefreshEvent2 {
+public class HomeResumedEvent {
 }
