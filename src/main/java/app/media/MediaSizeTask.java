@@ -3,8 +3,6 @@ package app.media;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import c.x.AppHelper;
-
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWInfoBean;

@@ -1,14 +1,10 @@
 package app.notification;
 
-import android.app.NotificationManager;
 import android.content.ContentValues;
-import android.content.Context;
 
 import app.download.data.db.DownloadDao;
 import app.download.data.model.DownloadTask;
 import app.download2.AppUtils;
-
-import c.x.AppHelper;
 
 import com.umeng.analytics.MobclickAgent;
 import com.solrorix.twitterdownloader.App;
@@ -28,7 +24,6 @@ public class DownloadListener extends FileDownloadNotificationListener {
 
     public DownloadListener(FileDownloadNotificationHelper helper) {
         super(helper);
-        NotificationManager notificationManager = (NotificationManager) AppHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The ongoing notification of a download, titled with the task's author. */
@@ -43,7 +38,6 @@ public class DownloadListener extends FileDownloadNotificationListener {
         destroyNotification(download);
 
         DownloadTask task = (DownloadTask) download.getTag();
-        String formatLog = "completed index "+task.taskState+" count: "+task.progress+" type: "+task.mediaCount;
 
         // taskState is used as the index of the finished item and progress as the item count. With
         // progress 3, taskState moves 0, 1, 2, and only the finish at 2 reports success.

@@ -490,8 +490,8 @@ public class HomeFragment extends Fragment {
                     if (tasks !=null && tasks.size()>0) {
                         rows.add(new ListItem(4));
                         for (int count = tasks.size(), i = 0; i < count; i++) {
-                            DownloadTask tempParsedTweetBean = (DownloadTask) tasks.get(i);
-                            rows.add(new ListItem(5, tempParsedTweetBean));
+                            DownloadTask task = tasks.get(i);
+                            rows.add(new ListItem(5, task));
                         }
                     }
 
@@ -531,8 +531,8 @@ public class HomeFragment extends Fragment {
                     if (history!=null && history.size()>0) {
                         rows.add(new ListItem(3));
                         for (int count = history.size(), i = 0; i < count; i++) {
-                            HistoryRecord tempParsedTweetBean = history.get(i);
-                            rows.add(new ListItem(2, tempParsedTweetBean));
+                            HistoryRecord record = history.get(i);
+                            rows.add(new ListItem(2, record));
                         }
                     }
 

@@ -15,8 +15,6 @@ public class LazyFragment extends Fragment {
         if (getUserVisibleHint()) {
             loadData();
             dataLoaded = true;
-        } else {
-            boolean loaded = dataLoaded;
         }
     }
 

@@ -3,7 +3,6 @@ package app.pages.base;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
 
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
@@ -18,7 +17,6 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String nightModeMessage = "AppCompatDelegate.getDefaultNightMode() " + AppCompatDelegate.getDefaultNightMode();
         if (App.isNightMode()) {
             AppUtils.setStatusBarMode(getWindow(), false, R.color.color_black_1b1b1b);
         } else {

@@ -33,7 +33,7 @@ public class MenuClickListener implements View.OnClickListener {
             case 1:
                 // If bean or notes is null, nothing is shared, but the dialog is still dismissed.
                 if (!(this.adapter.dialog.bean == null || this.adapter.dialog.bean.notes == null)) {
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<String> arrayList = new ArrayList<>();
                     Iterator<TWDownloadNote> it = this.adapter.dialog.bean.notes.iterator();
                     while (it.hasNext()) {
                         arrayList.add(it.next().url);
@@ -41,23 +41,23 @@ public class MenuClickListener implements View.OnClickListener {
                     // For mediaType 3, the fourth argument is true; all other types pass false.
                     // Cases 1 and 2 differ only in the first argument.
                     if (this.adapter.dialog.bean.mediaType == 3) {
-                        AppUtils.shareMedia(true, (ArrayList<String>) arrayList, this.adapter.dialog.bean.content, true, 0);
+                        AppUtils.shareMedia(true, arrayList, this.adapter.dialog.bean.content, true, 0);
                     } else {
-                        AppUtils.shareMedia(true, (ArrayList<String>) arrayList, this.adapter.dialog.bean.content, false, 0);
+                        AppUtils.shareMedia(true, arrayList, this.adapter.dialog.bean.content, false, 0);
                     }
                 }
                 break;
             case 2:
                 if (!(this.adapter.dialog.bean == null || this.adapter.dialog.bean.notes == null)) {
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList<String> arrayList2 = new ArrayList<>();
                     Iterator<TWDownloadNote> it2 = this.adapter.dialog.bean.notes.iterator();
                     while (it2.hasNext()) {
                         arrayList2.add(it2.next().url);
                     }
                     if (this.adapter.dialog.bean.mediaType == 3) {
-                        AppUtils.shareMedia(false, (ArrayList<String>) arrayList2, this.adapter.dialog.bean.content, true, 0);
+                        AppUtils.shareMedia(false, arrayList2, this.adapter.dialog.bean.content, true, 0);
                     } else {
-                        AppUtils.shareMedia(false, (ArrayList<String>) arrayList2, this.adapter.dialog.bean.content, false, 0);
+                        AppUtils.shareMedia(false, arrayList2, this.adapter.dialog.bean.content, false, 0);
                     }
                 }
                 break;

@@ -4,14 +4,12 @@ import static app.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,7 +63,6 @@ public class DownloadsTabTest {
         ShadowLooper.idleMainLooper();
         return main;
     }
-
 
     static DownloadTask task(String key, String name, String text, int priority) throws Exception {
         DownloadTask task = new DownloadTask();

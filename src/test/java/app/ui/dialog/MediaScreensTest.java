@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.TimeUnit;
 
 import app.download.data.db.DownloadDao;
 import app.download.data.db.DownloadedDao;
@@ -77,7 +76,6 @@ public class MediaScreensTest {
         FileDownloader.getImpl().pauseAll();
         server.shutdown();
     }
-
 
     TWInfoBean videoTweet(int mediaCount) {
         TWInfoBean info = new TWInfoBean();

@@ -131,7 +131,6 @@ public class TWPreViewActivity extends PreViewActivity {
             }
         });
 
-        String x = "isLocal : " + C + " TWDownloadedBean: " + (z instanceof TWDownloadedBean);
         // Saving is hidden for local or already downloaded previews.
         if (C || z instanceof TWDownloadedBean) {
             toolbar.getMenu().findItem(R.id.menu_save).setVisible(false);
@@ -216,7 +215,6 @@ public class TWPreViewActivity extends PreViewActivity {
                                             @Override
                                             public void run() {
                                                 TWDownloadedBean insDownloadBean = DownloadedDao.findByDownloadId(key);
-                                                String x = "setDownloadFinishCallBack run insDownloadBean " + insDownloadBean;
 
                                                 if (insDownloadBean != null && insDownloadBean.notes != null) {
                                                     ArrayList<String> notes = new ArrayList<>();
