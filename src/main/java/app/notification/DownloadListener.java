@@ -110,9 +110,8 @@ public class DownloadListener extends FileDownloadNotificationListener {
             @Override
             public void run() {
                 values.clear();
-                BaseDownloadTask downloadInfo = download;
-                int downloadSpeed = downloadInfo.getSpeed();
-                DownloadTask task = (DownloadTask) downloadInfo.getTag();
+                int downloadSpeed = download.getSpeed();
+                DownloadTask task = (DownloadTask) download.getTag();
                 values.put("download_speed", downloadSpeed);
                 values.put("download_status", download.getStatus());
                 values.put("download_total", totalBytes);

@@ -34,7 +34,7 @@ public class DownloadNotification extends BaseNotificationItem {
 
         // Notification channels exist only from API 26, so the channel is created there first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            // The id "555" must match the id passed to g_2 below.
+            // The id "555" must match the id passed to the builder below.
             NotificationChannel channel = new NotificationChannel("555","Downloader",NotificationManager.IMPORTANCE_DEFAULT);
             getManager().createNotificationChannel(channel);
             notification = new NotificationCompat.Builder(AppHelper.context,"555");

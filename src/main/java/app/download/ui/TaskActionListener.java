@@ -22,7 +22,7 @@ public class TaskActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Nothing runs until the dialog is confirmed. The work then leaves the main thread, and
-        // the DAO row keyed by linkUrl is deleted only after both calls on v.
+        // the DAO row keyed by linkUrl is deleted only after both calls on AppHelper.
         AppUtils.showConfirmDialog(owner.fragment.activity, new Runnable() {
             @Override
             public void run() {

@@ -18,6 +18,8 @@ import app.download.ui.BatchDeleteListener;
 import app.download.ui.DownloadListFragment;
 import app.download2.AppUtils;
 
+import c.x.AppHelper;
+
 import com.solrorix.twitterdownloader.App;
 import com.solrorix.twitterdownloader.R;
 import com.solrorix.twitterdownloader.bean.TWDownloadNote;
@@ -132,8 +134,8 @@ public class BatchDeleteView extends RelativeLayout implements MediaCallback {
                                 for (Object obj : new ArrayList<>(selectedItems)) {
                                     if (obj instanceof DownloadTask) {
                                         DownloadTask item = (DownloadTask) obj;
-                                        c.x.AppHelper.pause(item);
-                                        c.x.AppHelper.delete(item);
+                                        AppHelper.pause(item);
+                                        AppHelper.delete(item);
                                         // Unfinished tasks are deleted by linkUrl, finished ones
                                         // by downloadId.
                                         DownloadDao.deleteByDownloadId(item.linkUrl);

@@ -45,9 +45,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        NestedScrollingChildHelper helper = childHelper;
         // stops the running nested scroll before the flag changes
-        helper.setNestedScrollingEnabled(enabled);
+        childHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
